@@ -21,6 +21,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
             // longi throws a NullPointerException here.
             service.putExtra("lat", intent.getExtras().get("lat").toString());
             service.putExtra("longi", intent.getExtras().get("longi").toString());
+            service.putExtra("id", intent.getExtras().get("id").toString());
             // Values are copied into the service intent as strings, so NotificationService has to
             // parse lat and longi back into numbers.
             context.startService(service);

@@ -14,6 +14,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.norribex.wearthernv.database.locationdatabase.SelectLocationDatabase;
+import com.norribex.wearthernv.prefrences.SharedPre;
 import com.norribex.wearthernv.utils.CommanUtil;
 
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import servers.DirectionsServer;
 import servers.WeatherServer;
@@ -53,6 +56,19 @@ public final class AppHost {
         here.setLongitude(-104.9903);
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
+    }
+
+    /**
+     * Drops the app's singletons (SharedPre, the Room database), which outlive a test in
+     * Robolectric's class loader and would keep the previous test's application and data.
+     */
+    public static void resetSingletons() throws ReflectiveOperationException {
+        Field pre = SharedPre.class.getDeclaredField("Instance");
+        pre.setAccessible(true);
+        pre.set(null, null);
+        Field db = SelectLocationDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
     }
 
     /** Runs the main looper, letting background work land, until the activity starts another. */

@@ -199,11 +199,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // The receiver is nulled after the first pause, so a later onResume passes null to
-        // registerReceiver. Leaving the receiver set would keep register and unregister paired.
+        // Paired with the registration in onResume.
         if (broadcastReceiver != null) {
             activity.unregisterReceiver(broadcastReceiver);
-            broadcastReceiver = null;
         }
     }
 
@@ -493,6 +491,7 @@ public class HomeFragment extends Fragment {
                         binding.checkboxCurrentLocation.setImageResource(R.drawable.checkbox_1);
                         sharedPre.setIscheckedCurrentLocation(false);
                         SearchDataModels searchDataModels = new SearchDataModels(place.getAddress(), place.getLatLng().latitude, place.getLatLng().longitude, sharedPre.isChekedCurrentLocation());
+                        myActivity.updateListSearch(index);
                         myActivity.setDataModels(searchDataModels, index);
                         binding.firstLocation.setText(place.getAddress());
                         sharedPre.setCurrentCity(place.getAddress());

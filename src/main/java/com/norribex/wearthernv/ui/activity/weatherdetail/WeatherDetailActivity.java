@@ -385,9 +385,9 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
 
                     for (int hrs = 0; hrs < darkSkyData1.getHourly().getData().size(); hrs++) {
 
-                        // The first hourly entry not later than the stored time supplies humidity
-                        // and the feels-like figure. If every entry is later, these labels keep
-                        // their previous text.
+                        // The last hourly entry not later than the stored time (the hour it falls
+                        // in) supplies humidity and the feels-like figure. If every entry is later,
+                        // these labels keep their previous text.
                         if (currentTime >= darkSkyData1.getHourly().getData().get(hrs).getTime()) {
                             // Humidity arrives as a fraction, so 0.63 becomes 63%.
                             binding.humidityPercent.setText((Math.round(darkSkyData1.getHourly().getData().get(hrs).getHumidity() * 100) + "%"));
@@ -396,7 +396,6 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                             } else {
                                 binding.feelsLikeTemp.setText(CommanUtil.getRoundOfValue(CommanUtil.ChangeInToCelsius(darkSkyData1.getHourly().getData().get(hrs).getTemperature())) + "°C");
                             }
-                            break;
                         }
                     }
 
@@ -971,7 +970,6 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                     } else {
                         binding.feelsLikeTemp.setText(CommanUtil.getRoundOfValue(CommanUtil.ChangeInToCelsius(darkSkyData1.getHourly().getData().get(hrs).getTemperature())) + "°C");
                     }
-                    break;
                 }
             }
 

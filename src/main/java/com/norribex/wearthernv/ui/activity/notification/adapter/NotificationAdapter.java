@@ -57,10 +57,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int position) {
-        // Position indexes the full list while the count covers only filtered items, so rows line
-        // up with the list only when the filtered items come first in it.
-        if (NotificationShowTime>=notificationTablesMain.get(position).getTime()){
-            holder.ViewBindWithData(notificationTablesMain.get(position));
+        // Position counts only the rows old enough to show, as getItemCount does.
+        int shown = -1;
+        for (NotificationTable notificationTable : notificationTablesMain) {
+            if (NotificationShowTime>=notificationTable.getTime() && ++shown == position){
+                holder.ViewBindWithData(notificationTable);
+                break;
+            }
         }
     }
 

@@ -1,0 +1,32 @@
+package com.norribex.wearthernv;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Test shadow in place of the platform geocoding service (none runs under Robolectric): every
+ * point is named after its whole-degree coordinates, e.g. "Place 40,-105".
+ */
+@Implements(Geocoder.class)
+public class PlaceGeocoder {
+
+    public static String nameOf(double latitude, double longitude) {
+        return "Place " + Math.round(latitude) + "," + Math.round(longitude);
+    }
+
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        Address address = new Address(Locale.getDefault());
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        address.setLocality(nameOf(latitude, longitude));
+        return Collections.singletonList(address);
+    }
+}

@@ -14,6 +14,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.norribex.wearthernv.database.locationdatabase.SelectLocationDatabase;
 import com.norribex.wearthernv.prefrences.SharedPre;
 import com.norribex.wearthernv.utils.CommanUtil;
@@ -59,8 +61,9 @@ public final class AppHost {
     }
 
     /**
-     * Drops the app's singletons (SharedPre, the Room database), which outlive a test in
-     * Robolectric's class loader and would keep the previous test's application and data.
+     * Drops the app's singletons (SharedPre, the Room database, the view-model factory), which
+     * outlive a test in Robolectric's class loader and would keep the previous test's application
+     * and data.
      */
     public static void resetSingletons() throws ReflectiveOperationException {
         Field pre = SharedPre.class.getDeclaredField("Instance");
@@ -69,6 +72,10 @@ public final class AppHost {
         Field db = SelectLocationDatabase.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
+        // The view-model factory keeps the first test's application (its settings and database).
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /** Runs the main looper, letting background work land, until the activity starts another. */

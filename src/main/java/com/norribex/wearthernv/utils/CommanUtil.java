@@ -33,7 +33,11 @@ import com.norribex.wearthernv.R;
 import com.norribex.wearthernv.application.MyApplication;
 import com.norribex.wearthernv.service.GetLocationService;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -183,6 +187,28 @@ public class CommanUtil {
                 + "&destination=" + dest.latitude + "," + dest.longitude
                 + "&mode=" + mode
                 + "&key=" + context.getString(R.string.directions_api_key);
+    }
+
+    /**
+     * The body of a GET of the URL, or null when the answer is not HTTP 200.
+     */
+    public static String downloadUrl(String strUrl) throws IOException {
+        HttpURLConnection urlConnection = (HttpURLConnection) new URL(strUrl).openConnection();
+        try {
+            if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            StringBuilder sb = new StringBuilder();
+            BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
+            String line;
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
+            }
+            br.close();
+            return sb.toString();
+        } finally {
+            urlConnection.disconnect();
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.norribex.wearthernv.pojo.darkskypojo;
 
 import com.google.gson.Gson;
-import com.norribex.wearthernv.pojo.darkskytimepojo.Currently;
+import com.norribex.wearthernv.pojo.darkskytimepojo.Datum;
 import com.norribex.wearthernv.pojo.darkskytimepojo.Daily;
 import com.norribex.wearthernv.pojo.darkskytimepojo.Hourly;
 
@@ -12,7 +12,7 @@ public class DarkSkyData {
 
     private double latitude;
     private double longitude;
-    private Currently currently;
+    private Datum currently;
     private Hourly hourly;
     private Daily daily;
 

@@ -1,8 +1,9 @@
 package com.norribex.wearthernv.pojo.darkskytimepojo;
 
 /**
- * One entry of the hourly or the daily list; an hourly entry carries the temperature and humidity,
- * a daily one the apparent low and high.
+ * One forecast data point: the reading at the requested time (currently), or an entry of the
+ * hourly or the daily list; an hourly entry carries the temperature and humidity, a daily one the
+ * apparent low and high, the current one the wind speed too.
  */
 public class Datum {
 
@@ -11,6 +12,7 @@ public class Datum {
     private String icon;
     private double temperature;
     private double humidity;
+    private double windSpeed;
     private double apparentTemperatureLow;
     private double apparentTemperatureHigh;
 
@@ -32,6 +34,10 @@ public class Datum {
 
     public double getHumidity() {
         return humidity;
+    }
+
+    public double getWindSpeed() {
+        return windSpeed;
     }
 
     public double getApparentTemperatureLow() {

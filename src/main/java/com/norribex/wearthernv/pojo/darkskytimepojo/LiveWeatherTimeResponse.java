@@ -8,7 +8,7 @@ public class LiveWeatherTimeResponse {
 
     private double latitude;
     private double longitude;
-    private Currently currently;
+    private Datum currently;
     private Hourly hourly;
     private Daily daily;
 
@@ -20,7 +20,7 @@ public class LiveWeatherTimeResponse {
         return longitude;
     }
 
-    public Currently getCurrently() {
+    public Datum getCurrently() {
         return currently;
     }
 

@@ -23,10 +23,6 @@ import com.norribex.wearthernv.ui.fragment.responseinterface.DatabaseResponse;
 import com.norribex.wearthernv.ui.fragment.responseinterface.GeoWayPointResponse;
 import com.norribex.wearthernv.utils.CommanUtil;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 /**
@@ -155,27 +151,11 @@ public class FragmentViewModel extends AndroidViewModel {
 
         @Override
         protected T doInBackground(String... urls) {
-            HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return null;
-                }
-                StringBuilder sb = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
-                }
-                reader.close();
-                return new Gson().fromJson(sb.toString(), type);
+                return new Gson().fromJson(CommanUtil.downloadUrl(urls[0]), type);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
-            } finally {
-                if (connection != null) {
-                    connection.disconnect();
-                }
             }
         }
     }

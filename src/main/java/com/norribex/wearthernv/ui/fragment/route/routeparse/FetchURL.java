@@ -9,11 +9,8 @@ import com.google.gson.Gson;
 import com.norribex.wearthernv.pojo.googlegeocodejson.GeoCodeWaypoint;
 import com.norribex.wearthernv.pojo.googlegeocodejson.Step;
 import com.norribex.wearthernv.prefrences.SharedPre;
+import com.norribex.wearthernv.utils.CommanUtil;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +42,7 @@ public class FetchURL extends AsyncTask<String, Void, GeoCodeWaypoint> {
         try {
             String data = geoCodeWaypointJson;
             if (data == null) {
-                data = downloadUrl(strings[0]);
+                data = CommanUtil.downloadUrl(strings[0]);
             }
             return new Gson().fromJson(data, GeoCodeWaypoint.class);
         } catch (Exception e) {
@@ -75,26 +72,6 @@ public class FetchURL extends AsyncTask<String, Void, GeoCodeWaypoint> {
         lineOptions.width(10);
         lineOptions.color(Color.BLUE);
         taskCallback.onTaskDone(lineOptions);
-    }
-
-    private String downloadUrl(String strUrl) throws Exception {
-        HttpURLConnection urlConnection = (HttpURLConnection) new URL(strUrl).openConnection();
-        try {
-            urlConnection.connect();
-            if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            StringBuilder sb = new StringBuilder();
-            BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
-            String line;
-            while ((line = br.readLine()) != null) {
-                sb.append(line);
-            }
-            br.close();
-            return sb.toString();
-        } finally {
-            urlConnection.disconnect();
-        }
     }
 
     /**

@@ -3,13 +3,17 @@
 // location permission) come back in the returned Task instead of being thrown.
 package com.google.android.gms.location;
 
-import android.app.PendingIntent;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class FusedLocationProviderClient {
 
@@ -17,6 +21,7 @@ public class FusedLocationProviderClient {
             LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER};
 
     private final LocationManager locationManager;
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -38,23 +43,26 @@ public class FusedLocationProviderClient {
         }
     }
 
-    /** Updates go to the PendingIntent, from gps for high accuracy, else from the network. */
-    public Task<Void> requestLocationUpdates(LocationRequest request, PendingIntent callbackIntent) {
+    /** Updates go to the callback on the looper, from gps for high accuracy, else from the network. */
+    public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         String provider = request.priority == LocationRequest.PRIORITY_HIGH_ACCURACY
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        LocationListener listener = location -> callback.onLocationResult(new LocationResult());
         try {
-            locationManager.requestLocationUpdates(provider, request.interval, 0, callbackIntent);
+            locationManager.requestLocationUpdates(provider, request.interval, 0, listener, looper);
+            listeners.put(callback, listener);
             return Tasks.forResult(null);
         } catch (RuntimeException e) {
             return Tasks.forException(e);
         }
     }
 
-    /**
-     * Callbacks are registered only through the real client's callback overload, which the app
-     * does not use, so none is ever registered here and there is nothing to remove.
-     */
+    /** Stops the updates that go to the callback. */
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = listeners.remove(callback);
+        if (listener != null) {
+            locationManager.removeUpdates(listener);
+        }
         return Tasks.forResult(null);
     }
 }

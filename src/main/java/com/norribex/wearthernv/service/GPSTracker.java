@@ -10,8 +10,11 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -19,7 +22,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.norribex.wearthernv.prefrences.SharedPre;
 import com.norribex.wearthernv.utils.CommanUtil;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
@@ -116,10 +118,13 @@ public class GPSTracker extends Service implements LocationListener {
                             sharedPre.setCurrentLatitude(String.valueOf(latitude));
 
 
+                            // Geocoding does network I/O, so it runs off the main thread; it may
+                            // return an empty list, which makes get(0) throw, and the catch there
+                            // absorbs that without stopping the setup.
+                            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                            try {
                             List<Address> addresses = null;
                             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-                            // Geocoding does network I/O and may return an empty list, which makes
-                            // get(0) throw; the generic catch absorbs that.
                             addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
                             String cityName = addresses.get(0).getLocality();
@@ -141,10 +146,16 @@ public class GPSTracker extends Service implements LocationListener {
                             }
                             intent.setAction("currentAddress");
                             mContext.sendBroadcast(intent);
-
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            });
 
                         }
                     }
+                } else {
+                    CommanUtil.InternetConnectionAlert(this);
+                }
 
                     // Then get location from GPS Provider if none was found yet
                     if (isGPSEnabled) {
@@ -173,6 +184,9 @@ public class GPSTracker extends Service implements LocationListener {
                                     sharedPre.setCurrentLatitude(String.valueOf(latitude));
 
 
+                                    // Geocoded off the main thread, as on the network path.
+                                    AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                                    try {
                                     List<Address> addresses = null;
 
                                     Geocoder geocoder = new Geocoder(this, Locale.getDefault());
@@ -194,9 +208,13 @@ public class GPSTracker extends Service implements LocationListener {
 
                                     String cityName = addresses.get(0).getLocality();
                                     // A toast is shown only on the GPS path, not on the network
-                                    // one.
-                                    Toast.makeText(mContext, latitude + " , " + longitude + cityName, Toast.LENGTH_SHORT).show();
+                                    // one, back on the main thread.
+                                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext, latitude + " , " + longitude + cityName, Toast.LENGTH_SHORT).show());
                                     Log.e("latLong", latitude + " , " + longitude + "  " + cityName);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    });
 
                                    }
                             }
@@ -204,13 +222,8 @@ public class GPSTracker extends Service implements LocationListener {
                     } else {
                         CommanUtil.showAlertGps(this);
                     }
-                } else {
-                    CommanUtil.InternetConnectionAlert(this);
-                }
             }
 
-        } catch (IOException e) {
-            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,8 @@ package com.norribex.wearthernv.service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -110,16 +112,19 @@ public class GetLocationService extends Worker {
 
                                     Log.d(TAG, "Location : " + mLocation);
 
+                                    // The address is looked up once, off the main thread, for
+                                    // the broadcast and for preferences.
+                                    AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
                                     Intent intent = new Intent();
 
-                                    // The address is looked up once for the broadcast and again
-                                    // for preferences, so geocoding runs twice.
-                                    intent.putExtra("address", CommanUtil.getaddress(mContext, new LatLng(mLocation.getLatitude(), mLocation.getLongitude())));
+                                    String address = CommanUtil.getaddress(mContext, new LatLng(mLocation.getLatitude(), mLocation.getLongitude()));
+                                    intent.putExtra("address", address);
                                     intent.setAction("currentAddress");
                                     mContext.sendBroadcast(intent);
 
 
-                                    sharedPre.setCurrentCity(CommanUtil.getaddress(mContext, new LatLng(mLocation.getLatitude(), mLocation.getLongitude())));
+                                    sharedPre.setCurrentCity(address);
+                                    });
 
 
                                     mFusedLocationClient.removeLocationUpdates(mLocationCallback);
@@ -135,9 +140,9 @@ public class GetLocationService extends Worker {
 
                     }
                     try {
-                        // Passing null as the callback here is separate from mLocationCallback,
-                        // which is the one removed above.
-                        mFusedLocationClient.requestLocationUpdates(mLocationRequest, null);
+                        // Updates go to mLocationCallback, which is removed above once the
+                        // last location is in.
+                        mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.getMainLooper());
                     } catch (SecurityException unlikely) {
                         Log.e(TAG, "Lost location permission. Could not request updates. " + unlikely);
                     }

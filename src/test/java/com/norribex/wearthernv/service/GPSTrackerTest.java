@@ -1,9 +1,12 @@
 package com.norribex.wearthernv.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaceGeocoder.class)
 public class GPSTrackerTest {
@@ -36,18 +41,42 @@ public class GPSTrackerTest {
 
     /** Job 10: the tracker stores the position and place name and the home screen's start field shows it. */
     @Test
-    public void trackerStoresPlaceAndHomeScreenShowsIt() {
+    public void trackerStoresPlaceAndHomeScreenShowsIt() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        PlaceGeocoder.callers.clear();
         Robolectric.buildService(GPSTracker.class).create();
-        shadowOf(Looper.getMainLooper()).idle();
+        String place = PlaceGeocoder.nameOf(39.7392, -104.9903);
+        awaitCity(place);
 
         SharedPre sharedPre = SharedPre.getInstance(app);
-        String place = PlaceGeocoder.nameOf(39.7392, -104.9903);
         assertEquals("39.7392", sharedPre.getCurrentLatitude());
         assertEquals("-104.9903", sharedPre.getCurrentLongitude());
-        assertEquals(place, sharedPre.getCurrentCity());
         assertEquals(place, ((TextView) home.findViewById(R.id.firstLocation)).getText().toString());
+        // The place lookup is network I/O and stays off the main thread.
+        assertFalse(PlaceGeocoder.callers.contains(Looper.getMainLooper().getThread()));
+    }
+
+    /** With the network provider off, the tracker takes its position from gps. */
+    @Test
+    public void trackerUsesGpsWhenNetworkProviderIsOff() throws Exception {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+
+        GPSTracker tracker = Robolectric.buildService(GPSTracker.class).create().get();
+        awaitCity(PlaceGeocoder.nameOf(39.7392, -104.9903));
+
+        assertEquals("39.7392", SharedPre.getInstance(app).getCurrentLatitude());
+        assertEquals(Collections.singletonList(tracker), shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER));
+    }
+
+    private void awaitCity(String place) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!place.equals(SharedPre.getInstance(app).getCurrentCity()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(place, SharedPre.getInstance(app).getCurrentCity());
     }
 }

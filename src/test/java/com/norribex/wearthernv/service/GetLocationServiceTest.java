@@ -1,6 +1,7 @@
 package com.norribex.wearthernv.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.work.Data;
@@ -85,18 +87,17 @@ public class GetLocationServiceTest {
 
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("GetLocationService").get();
         assertEquals(1, work.size());
-        long end = System.currentTimeMillis() + 10000;
-        while (broadcast.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitBroadcast();
         assertEquals(Collections.singletonList(PLACE), broadcast);
         assertEquals(PLACE, SharedPre.getInstance(app).getCurrentCity());
     }
 
-    /** The worker acts only between 12:00 and 23:59 local time. */
+    /**
+     * The worker acts only between 12:00 and 23:59 local time; it then looks the place up once,
+     * off the main thread, and stops the location updates it asked for once it has a location.
+     */
     @Test
-    public void workerActsOnlyInsideItsTimeWindow() {
+    public void workerActsOnlyInsideItsTimeWindow() throws Exception {
         setLocalHour(6);
         new GetLocationService(app, params()).doWork();
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,10 +105,25 @@ public class GetLocationServiceTest {
         assertEquals("0.0", SharedPre.getInstance(app).getCurrentCity());
 
         setLocalHour(18);
+        PlaceGeocoder.callers.clear();
         new GetLocationService(app, params()).doWork();
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitBroadcast();
         assertEquals(Collections.singletonList(PLACE), broadcast);
         assertEquals(PLACE, SharedPre.getInstance(app).getCurrentCity());
+        assertEquals(1, PlaceGeocoder.callers.size());
+        assertNotSame(Looper.getMainLooper().getThread(), PlaceGeocoder.callers.get(0));
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        assertTrue(shadowOf(lm).getLocationUpdatePendingIntents().isEmpty());
+    }
+
+    /** Runs the main looper, letting background work land, until the place is broadcast. */
+    private void awaitBroadcast() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (broadcast.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Makes the default time zone's clock show about hour:00 now. */

@@ -288,7 +288,8 @@ public class GPSTracker extends Service implements LocationListener {
 
         sharedPre.setCurrentLatitude(String.valueOf(latLng.latitude));
         sharedPre.setCurrentLongitude(String.valueOf(latLng.longitude));
-        sharedPre.setCurrentCity(CommanUtil.getaddress(mContext,latLng));
+        // The place lookup is network I/O, so it runs off the main thread as in onCreate.
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> sharedPre.setCurrentCity(CommanUtil.getaddress(mContext,latLng)));
 
     }
 

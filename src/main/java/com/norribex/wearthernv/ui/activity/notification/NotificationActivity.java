@@ -118,13 +118,24 @@ public class NotificationActivity extends AppCompatActivity implements UseMethod
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listeners are cleared only if no later screen has replaced them.
+        if (ConnectionReceiver.connectionReceiverListener == connectionReceiverListner)
+            ((MyApplication) getApplicationContext()).setConnectionListener(null);
+        if (GpsLocationReceiver.gpsInterface == gpsInterfaceLisner)
+            ((MyApplication) getApplicationContext()).setGpsConnection(null);
+    }
+
+    @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        // Each disconnect builds a new dialog and overwrites the reference, so only the latest one
-        // is dismissed on reconnect.
+        // Each disconnect replaces any earlier dialog, so the one shown is dismissed on reconnect.
         if (isConnected) {
             if (internetDialog != null)
                 internetDialog.dismiss();
         } else {
+            if (internetDialog != null)
+                internetDialog.dismiss();
             internetDialog = CommanUtil.InternetConnectionAlert(activity);
         }
     }
@@ -141,7 +152,9 @@ public class NotificationActivity extends AppCompatActivity implements UseMethod
             }
         } else {
             // Losing GPS shows the alert and stops the tracker so it does not keep running without
-            // a location source.
+            // a location source. An earlier alert is replaced.
+            if (gpsDialog != null)
+                gpsDialog.dismiss();
             gpsDialog = CommanUtil.showAlertGps(NotificationActivity.this.activity);
             if (CommanUtil.isMyServiceRunning(GPSTracker.class, NotificationActivity.this.activity)) {
                 activity.stopService(new Intent(activity, GPSTracker.class));

@@ -11,17 +11,16 @@ import com.norribex.wearthernv.ui.activity.splash.interfacesplash.SplashNavigato
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
-
-import org.reactivestreams.Subscription;
 
 public class SplashViewModel extends AndroidViewModel implements SplashNavigator {
     private static int SPLASH_SCREEN_TIME_OUT = 1000;
 
     private Application application;
-    Subscription subscription;
+    Disposable subscription;
 
     public SplashViewModel(@NonNull Application application) {
         super(application);
@@ -42,13 +41,23 @@ public class SplashViewModel extends AndroidViewModel implements SplashNavigator
     public void getThread(final Intent intent, final Activity activity) {
 
         // Waits SPLASH_SCREEN_TIME_OUT milliseconds, 1000 here, on the io scheduler, then starts
-        // the intent and finishes the activity on the main thread. The subscription is not kept,
-        // so the timer still fires if the activity is destroyed first.
-        Observable.timer(SPLASH_SCREEN_TIME_OUT, TimeUnit.MILLISECONDS)
+        // the intent and finishes the activity on the main thread. A timer still pending from an
+        // earlier activity is cancelled, as it is when the screen is left for good.
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        subscription = Observable.timer(SPLASH_SCREEN_TIME_OUT, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> StartIntent(activity, intent));
 
 
+    }
+
+    @Override
+    protected void onCleared() {
+        if (subscription != null) {
+            subscription.dispose();
+        }
     }
 }

@@ -475,7 +475,7 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                                 break;
                             }
                         }
-                    } else if (darkSkyData2 != null && checkDateIsAvailable(firsttime, darkSkyData2)) {
+                    } else if (darkSkyData2 != null && checkDateIsAvailable(second, darkSkyData2)) {
                         setData(darkSkyData2, second, binding.seconddata.smalldataweathertemp, binding.seconddata.smalldataweatherImg, binding.secondWeatherTime);
                         for (int j = 0; j < darkSkyData2.getHourly().getData().size(); j++) {
                             if (second <= darkSkyData2.getHourly().getData().get(j).getTime()) {
@@ -539,7 +539,7 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                         if (darkSkyData2 != null) {
                             if (checkDateIsAvailable(fourth, darkSkyData2)) {
                                 setData(darkSkyData2, fourth, binding.fourthdata.smalldataweathertemp, binding.fourthdata.smalldataweatherImg, binding.fourthweatherTime);
-                                for (int j = 0; j < darkSkyData1.getHourly().getData().size(); j++) {
+                                for (int j = 0; j < darkSkyData2.getHourly().getData().size(); j++) {
                                     if (fourth <= darkSkyData2.getHourly().getData().get(j).getTime()) {
                                         String time = DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(fourth * 1000)));
                                         values.add(new PointValue(fourth, Float.parseFloat(String.valueOf(darkSkyData2.getHourly().getData().get(j).getTemperature()))));
@@ -552,9 +552,6 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                                 String time = DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(fourth * 1000)));
                                 values.add(new PointValue(fourth, Float.parseFloat(String.valueOf(darkSkyData2.getCurrently().getTemperature()))));
                                 entries.add(new CustomDataEntry(time, darkSkyData2.getCurrently().getTemperature()));
-                                // This returns out of the whole method, skipping the fifth slot
-                                // and the chart redraw for this pass.
-                                return;
                             } else {
                                 mViewModel.getLiveDarkSkyDataWithTime(darkSkyData1.getLatitude(), darkSkyData1.getLongitude(), fourth, new DarkSkyApiListener() {
                                     @Override
@@ -772,11 +769,11 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                                         public void OnResponse(DarkSkyData darkSkyData) {
                                             if (darkSkyData != null) {
                                                 fetchingdialog.dismiss();
-                                                // The new row has no second blob and reuses the
-                                                // current currentTime. Inserting it fires the
-                                                // observer, which then finds this location and
-                                                // renders it.
-                                                DarkSkyTable darkSkyTable = new DarkSkyTable(darkSkyData.toString(), null, latLng.latitude, latLng.longitude, currentTime);
+                                                // The new row has no second blob and is stored at
+                                                // the present time, in epoch seconds. Inserting it
+                                                // fires the observer, which then finds this location
+                                                // and renders it.
+                                                DarkSkyTable darkSkyTable = new DarkSkyTable(darkSkyData.toString(), null, latLng.latitude, latLng.longitude, System.currentTimeMillis() / 1000);
                                                 mViewModel.InsertDarkSkyData(darkSkyTable);
                                             }
                                         }
@@ -1096,7 +1093,7 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                 if (darkSkyData2 != null) {
                     if (checkDateIsAvailable(fourth, darkSkyData2)) {
                         setData(darkSkyData2, fourth, binding.fourthdata.smalldataweathertemp, binding.fourthdata.smalldataweatherImg, binding.fourthweatherTime);
-                        for (int j = 0; j < darkSkyData1.getHourly().getData().size(); j++) {
+                        for (int j = 0; j < darkSkyData2.getHourly().getData().size(); j++) {
                             if (fourth <= darkSkyData2.getHourly().getData().get(j).getTime()) {
                                 String time = DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(fourth * 1000)));
                                 values.add(new PointValue(fourth, Float.parseFloat(String.valueOf(darkSkyData2.getHourly().getData().get(j).getTemperature()))));

@@ -168,6 +168,22 @@ public class WeatherDetailActivityTest {
         assertTrue(((TextView) detail.findViewById(R.id.fifthdata).findViewById(R.id.smalldataweathertemp)).getText().toString().endsWith("°C"));
     }
 
+    /** A second blob whose current reading is the hour-ahead slot still lets the two-hours-ahead slot fill and the chart draw. */
+    @Test
+    public void hourAheadFromSecondBlobsReadingStillFillsLastSlot() throws Exception {
+        long time = DAY + 22 * HOUR + 1800;
+        seed(40.0, -106.0, time, fetch(40.0, -106.0, time + HOUR));
+        SharedPre.getInstance(app).setSelectedLatitude("40.0");
+        SharedPre.getInstance(app).setSelectedLongitude("-106.0");
+        WeatherDetailActivity detail = open(new Intent(app, WeatherDetailActivity.class));
+
+        assertEquals(label(time + HOUR), text(detail, R.id.fourthweatherTime));
+        await(() -> label(time + 2 * HOUR).equals(text(detail, R.id.fifthweatherTime)));
+        List<PointValue> chart = ((LineChartView) detail.findViewById(R.id.chart1)).getLineChartData().getLines().get(0).getValues();
+        assertEquals(5, chart.size());
+        assertEquals((float) (time + 2 * HOUR), chart.get(4).getX(), 0f);
+    }
+
     /** For a point with no stored forecast the download dialog offers to leave, or fetches, stores and shows the point's current forecast. */
     @Test
     public void pointWithoutForecastOffersDownload() throws Exception {
@@ -195,10 +211,26 @@ public class WeatherDetailActivityTest {
         assertEquals(-108.0, stored.getNextlong(), 0);
         LiveWeatherTimeResponse current = new Gson().fromJson(stored.getDarkSkyData(), LiveWeatherTimeResponse.class);
         assertEquals(current.getCurrently().getIcon(), text(detail, R.id.weathertype));
+        // The row is stored at the time of the download, not at the epoch.
+        assertTrue(Math.abs(stored.getTime() - System.currentTimeMillis() / 1000) < 600);
+        assertEquals(label(stored.getTime()), text(detail, R.id.currentTime_weather_detail));
     }
 
     /** Asks the weather server for the forecast at the point and time and stores it as the trip screen does. */
     private LiveWeatherTimeResponse seed(double lat, double lng, long time) throws Exception {
+        return seed(lat, lng, time, null);
+    }
+
+    /** As seed, with the given forecast stored as the row's second blob. */
+    private LiveWeatherTimeResponse seed(double lat, double lng, long time, LiveWeatherTimeResponse second) throws Exception {
+        LiveWeatherTimeResponse answer = fetch(lat, lng, time);
+        String json = new Gson().toJson(answer);
+        String json2 = second == null ? null : new Gson().toJson(second);
+        io.submit(() -> dao.insert(new DarkSkyTable(json, json2, lat, lng, time))).get(10, TimeUnit.SECONDS);
+        return answer;
+    }
+
+    private LiveWeatherTimeResponse fetch(double lat, double lng, long time) throws Exception {
         LiveWeatherTimeResponse[] answer = new LiveWeatherTimeResponse[1];
         new FragmentViewModel(app).getLiveDarkSkyDataWithTime(lat, lng, time, new DarkSkyApiListener() {
             @Override
@@ -211,8 +243,6 @@ public class WeatherDetailActivityTest {
             }
         });
         await(() -> answer[0] != null);
-        String json = new Gson().toJson(answer[0]);
-        io.submit(() -> dao.insert(new DarkSkyTable(json, null, lat, lng, time))).get(10, TimeUnit.SECONDS);
         return answer[0];
     }
 

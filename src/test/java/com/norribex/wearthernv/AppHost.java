@@ -1,5 +1,6 @@
 package com.norribex.wearthernv;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import servers.DirectionsServer;
 import servers.WeatherServer;
@@ -87,6 +89,16 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return next;
+    }
+
+    /** Runs the main looper, letting background work land, until the condition holds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Opens the activity the intent names, as the system would. */

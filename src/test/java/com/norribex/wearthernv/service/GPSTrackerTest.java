@@ -48,12 +48,13 @@ public class GPSTrackerTest {
         PlaceGeocoder.callers.clear();
         Robolectric.buildService(GPSTracker.class).create();
         String place = PlaceGeocoder.nameOf(39.7392, -104.9903);
-        awaitCity(place);
+        TextView start = home.findViewById(R.id.firstLocation);
+        AppHost.await(() -> place.equals(start.getText().toString()));
 
         SharedPre sharedPre = SharedPre.getInstance(app);
         assertEquals("39.7392", sharedPre.getCurrentLatitude());
         assertEquals("-104.9903", sharedPre.getCurrentLongitude());
-        assertEquals(place, ((TextView) home.findViewById(R.id.firstLocation)).getText().toString());
+        assertEquals(place, sharedPre.getCurrentCity());
         // The place lookup is network I/O and stays off the main thread.
         assertFalse(PlaceGeocoder.callers.contains(Looper.getMainLooper().getThread()));
     }
@@ -65,18 +66,10 @@ public class GPSTrackerTest {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
 
         GPSTracker tracker = Robolectric.buildService(GPSTracker.class).create().get();
-        awaitCity(PlaceGeocoder.nameOf(39.7392, -104.9903));
+        String place = PlaceGeocoder.nameOf(39.7392, -104.9903);
+        AppHost.await(() -> place.equals(SharedPre.getInstance(app).getCurrentCity()));
 
         assertEquals("39.7392", SharedPre.getInstance(app).getCurrentLatitude());
         assertEquals(Collections.singletonList(tracker), shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER));
-    }
-
-    private void awaitCity(String place) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!place.equals(SharedPre.getInstance(app).getCurrentCity()) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(place, SharedPre.getInstance(app).getCurrentCity());
     }
 }

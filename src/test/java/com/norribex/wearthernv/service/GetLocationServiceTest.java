@@ -87,7 +87,7 @@ public class GetLocationServiceTest {
 
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("GetLocationService").get();
         assertEquals(1, work.size());
-        awaitBroadcast();
+        AppHost.await(() -> !broadcast.isEmpty());
         assertEquals(Collections.singletonList(PLACE), broadcast);
         assertEquals(PLACE, SharedPre.getInstance(app).getCurrentCity());
     }
@@ -107,7 +107,7 @@ public class GetLocationServiceTest {
         setLocalHour(18);
         PlaceGeocoder.callers.clear();
         new GetLocationService(app, params()).doWork();
-        awaitBroadcast();
+        AppHost.await(() -> !broadcast.isEmpty());
         assertEquals(Collections.singletonList(PLACE), broadcast);
         assertEquals(PLACE, SharedPre.getInstance(app).getCurrentCity());
         assertEquals(1, PlaceGeocoder.callers.size());
@@ -115,15 +115,6 @@ public class GetLocationServiceTest {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
         assertTrue(shadowOf(lm).getLocationUpdatePendingIntents().isEmpty());
-    }
-
-    /** Runs the main looper, letting background work land, until the place is broadcast. */
-    private void awaitBroadcast() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (broadcast.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Makes the default time zone's clock show about hour:00 now. */

@@ -245,9 +245,20 @@ public class MainActivity extends AppCompatActivity implements ConnectionReceive
         }, 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listeners are cleared only if no later screen has replaced them.
+        if (ConnectionReceiver.connectionReceiverListener == connectionReceiverListner) {
+            ((MyApplication) getApplicationContext()).setConnectionListener(null);
+        }
+        if (GpsLocationReceiver.gpsInterface == gpsInterfaceLisner) {
+            ((MyApplication) getApplicationContext()).setGpsConnection(null);
+        }
+    }
+
     /**
-     * Each disconnect replaces the stored dialog reference. If two disconnects happen before a
-     * reconnect, only the latest dialog is dismissed.
+     * Each disconnect replaces any earlier dialog, so the one shown is dismissed on reconnect.
      */
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
@@ -257,6 +268,9 @@ public class MainActivity extends AppCompatActivity implements ConnectionReceive
             }
 
         } else {
+            if (internetDialog != null) {
+                internetDialog.dismiss();
+            }
             internetDialog = CommanUtil.InternetConnectionAlert(activity);
 
         }
@@ -276,6 +290,9 @@ public class MainActivity extends AppCompatActivity implements ConnectionReceive
             }
 
         } else {
+            if (gpsDialog != null) {
+                gpsDialog.dismiss();
+            }
             gpsDialog = CommanUtil.showAlertGps(activity);
             if (CommanUtil.isMyServiceRunning(GPSTracker.class, activity)) {
                 stopService(new Intent(activity, GPSTracker.class));

@@ -252,6 +252,18 @@ public class MyTripActivity extends AppCompatActivity implements ConnectionRecei
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listeners are cleared only if no later screen has replaced them.
+        if (ConnectionReceiver.connectionReceiverListener == connectionReceiverListner) {
+            ((MyApplication) getApplicationContext()).setConnectionListener(null);
+        }
+        if (GpsLocationReceiver.gpsInterface == gpsInterfaceLisner) {
+            ((MyApplication) getApplicationContext()).setGpsConnection(null);
+        }
+    }
+
+    @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         if (isConnected) {
             if (internetDialog != null) {
@@ -259,6 +271,9 @@ public class MyTripActivity extends AppCompatActivity implements ConnectionRecei
             }
 
         } else {
+            if (internetDialog != null) {
+                internetDialog.dismiss();
+            }
             internetDialog = CommanUtil.InternetConnectionAlert(activity);
         }
 
@@ -277,6 +292,9 @@ public class MyTripActivity extends AppCompatActivity implements ConnectionRecei
             }
 
         } else {
+            if (gpsDialog != null) {
+                gpsDialog.dismiss();
+            }
             gpsDialog = CommanUtil.showAlertGps(activity);
             if (CommanUtil.isMyServiceRunning(GPSTracker.class, activity)) {
                 stopService(new Intent(activity, GPSTracker.class));

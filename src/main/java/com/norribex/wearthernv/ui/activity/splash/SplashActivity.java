@@ -123,11 +123,23 @@ public class SplashActivity extends AppCompatActivity implements ConnectionRecei
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The listeners are cleared only if no later screen has replaced them.
+        if (ConnectionReceiver.connectionReceiverListener == connectionReceiverListner)
+            ((MyApplication) getApplicationContext()).setConnectionListener(null);
+        if (GpsLocationReceiver.gpsInterface == gpsInterfaceLisner)
+            ((MyApplication) getApplicationContext()).setGpsConnection(null);
+    }
+
+    @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         if (isConnected) {
             if (internetDialog != null)
                 internetDialog.dismiss();
         } else {
+            if (internetDialog != null)
+                internetDialog.dismiss();
             internetDialog = CommanUtil.InternetConnectionAlert(activity);
         }
     }
@@ -163,6 +175,8 @@ public class SplashActivity extends AppCompatActivity implements ConnectionRecei
         } else {
             // Loss of GPS shows the alert and stops a running tracker so no location work runs
             // without the provider.
+            if (gpsDialog != null)
+                gpsDialog.dismiss();
             gpsDialog = CommanUtil.showAlertGps(activity);
             if (CommanUtil.isMyServiceRunning(GPSTracker.class, activity)) {
                 activity.stopService(new Intent(activity, GPSTracker.class));

@@ -131,14 +131,13 @@ public class HomeFragmentTest {
     /** Back on the home screen after leaving it (search screen, location settings), the start field still takes the tracker's place. */
     @Test
     @Config(shadows = PlaceGeocoder.class)
-    public void startFieldListensAfterResume() {
+    public void startFieldListensAfterResume() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         controller.pause().stop().restart().start().resume();
         Robolectric.buildService(GPSTracker.class).create();
-        idle();
-        assertEquals(PlaceGeocoder.nameOf(39.7392, -104.9903),
-                ((TextView) controller.get().findViewById(R.id.firstLocation)).getText().toString());
+        TextView start = controller.get().findViewById(R.id.firstLocation);
+        AppHost.await(() -> PlaceGeocoder.nameOf(39.7392, -104.9903).equals(start.getText().toString()));
     }
 
     private static MainActivity openHome() {

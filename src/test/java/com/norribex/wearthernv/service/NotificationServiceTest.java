@@ -39,7 +39,7 @@ public class NotificationServiceTest {
         TripFixture.open();
         Application app = RuntimeEnvironment.getApplication();
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        await("the trip's 14 forecasts", 30000, () -> db(() -> dao().isDarKSkyData()).size() == 14);
+        await("the trip's 15 forecasts (14 hourly points and the destination)", 30000, () -> db(() -> dao().isDarKSkyData()).size() == 15);
         assertFalse(shadowOf(alarmManager).getScheduledAlarms().isEmpty());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getScheduledAlarms().get(0);
         String lat = String.valueOf(shadowOf(alarm.operation).getSavedIntent().getExtras().get("lat"));

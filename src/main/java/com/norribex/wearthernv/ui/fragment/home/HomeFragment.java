@@ -130,6 +130,7 @@ public class HomeFragment extends Fragment {
         // set default metric code
 
         sharedPre.setIsCheckedMph(true);
+        isCheckedmph = true;
         // Miles and Fahrenheit are defaulted together because the mph and km handlers below only
         // switch when both flags agree.
         sharedPre.setIsCheckedf(true);
@@ -357,6 +358,7 @@ public class HomeFragment extends Fragment {
                 if (!sharedPre.isCheckedf()) {
                     sharedPre.setIsCheckedf(true);
                     sharedPre.setIsCheckedMph(true);
+                    isCheckedmph = true;
                     binding.mphCheck.setChecked(true);
                     binding.kmCheck.setChecked(false);
                 }
@@ -369,6 +371,7 @@ public class HomeFragment extends Fragment {
             if (sharedPre.isCheckedf() == true && sharedPre.isCheckedMph() == true) {
                 sharedPre.setIsCheckedf(false);
                 sharedPre.setIsCheckedMph(false);
+                isCheckedmph = false;
                 binding.mphCheck.setChecked(false);
                 binding.kmCheck.setChecked(true);
             }
@@ -524,6 +527,15 @@ public class HomeFragment extends Fragment {
     public void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The click streams hold this view's binding; onActivityCreated subscribes them again.
+        for (Disposable disposable : new Disposable[]{checkBoxCurrentLocation, startLocation, endLocation, WarningAlongRoute, NextHourUpdate, viewMap}) {
+            disposable.dispose();
+        }
     }
 
     /**

@@ -93,6 +93,17 @@ public class HomeFragmentTest {
         assertTrue(trip.isNextHourUpdate());
     }
 
+    /** With miles left as they are (the default), the saved trip records them (its leaveNow flag). */
+    @Test
+    public void savedTripRecordsDefaultMiles() throws Exception {
+        MainActivity home = openHome();
+        pick(home, R.id.firstLocation, "Denver");
+        pick(home, R.id.lastLocation, "Salt Lake");
+        home.findViewById(R.id.viewWeatherBtn).performClick();
+        AppHost.awaitNextActivity(home, 5000);
+        assertTrue(savedTrip().isLeaveNow());
+    }
+
     /** View Weather without a start, then without an end, asks for the missing place and starts no trip. */
     @Test
     public void viewWeatherAsksForMissingPlace() throws Exception {

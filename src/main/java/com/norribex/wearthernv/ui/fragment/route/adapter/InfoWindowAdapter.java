@@ -57,8 +57,8 @@ public class InfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
             infoWindowBinding.infoWindowWeatherImage.setImageResource(R.drawable.drive);
         }
 
-        // A negative temperature hides the field, so sub-zero readings are not shown.
-        if (infoWindowData != null && infoWindowData.getTemp() >= 0) {
+        // The temperature is shown when its unit was set with it; readings below zero included.
+        if (infoWindowData != null && infoWindowData.getTempInfo() != null) {
 
             infoWindowBinding.infoWindowWeatherTemp.setText("" + CommanUtil.getRoundOfValue(infoWindowData.getTemp()));
             infoWindowBinding.infoWindowWeatherTemp.setVisibility(View.VISIBLE);
@@ -81,9 +81,9 @@ public class InfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
             infoWindowBinding.infoWindowPalaceName.setText(sharedPre.getCurrentCity());
         }
 
-        // The timestamp is passed through as a string; a negative value hides the whole date
-        // block.
-        if (infoWindowData != null && infoWindowData.getTimestamp() >= 0) {
+        // The timestamp is passed through as a string; an unset (0) or negative value hides the
+        // whole date block.
+        if (infoWindowData != null && infoWindowData.getTimestamp() > 0) {
 
             infoWindowBinding.infoWindowTime.setText(DateTimeUtils.GetCurrentDateAndTimeCorrect(String.valueOf(infoWindowData.getTimestamp())));
             infoWindowBinding.infoWindowTimesec.setText(DateTimeUtils.GetCurrentTimeCorrect(String.valueOf(infoWindowData.getTimestamp())));

@@ -205,7 +205,9 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
                 mbinding.routListCityName.setText(CommanUtil.getaddress(activity, latLng));
                 LiveWeatherTimeResponse liveWeatherResponse = new Gson().fromJson(darkSkyTable.getDarkSkyData(), LiveWeatherTimeResponse.class);
                 // Weather is filled in only when the point's time is at or before the response's
-                // current time, both compared in milliseconds.
+                // current time, both compared in milliseconds. Else the row is cleared, as a reused
+                // row still shows the point it was bound to before.
+                mbinding.routListweatherType.setTextColor(ContextCompat.getColor(activity, R.color.textColorPrimary));
                 if (liveWeatherResponse != null && temp1<=(liveWeatherResponse.getCurrently().getTime()*1000L)) {
                     // Temperatures arrive in Fahrenheit and are converted to Celsius only when the
                     // Fahrenheit preference is off.
@@ -217,8 +219,8 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
 
                     mbinding.weatherTime.setText(DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(temp1))));
                     // Icon keys choose the image; rain, snow, sleet, fog, cloudy and tornado turn
-                    // red only when route warnings are enabled. Otherwise they keep the text
-                    // colour the row already had.
+                    // red only when route warnings are enabled. Otherwise they keep the default
+                    // text colour set above.
                     switch (liveWeatherResponse.getCurrently().getIcon()) {
 
                         case "clear-day":
@@ -325,6 +327,11 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
 
                     }
 
+                } else {
+                    mbinding.routListWeatherTemp.setText("");
+                    mbinding.weatherTime.setText("");
+                    mbinding.weatherIcon.setImageResource(R.drawable.drive);
+                    mbinding.routListweatherType.setText("");
                 }
 
 

@@ -140,7 +140,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The MapView needs its lifecycle forwarded by hand. onCreate and onResume are called
-        // here, and onStop and onLowMemory further down.
+        // here, and the later lifecycle calls in the matching callbacks further down.
         binding = DataBindingUtil.inflate(inflater, R.layout.route_fragment, container, false);
         binding.map.onCreate(savedInstanceState);
         binding.map.onResume();
@@ -312,8 +312,24 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
     @Override
     public void onStart() {
         super.onStart();
+        binding.map.onStart();
         checkLocation();
+        // Back after onStop, the map is ready: observe the trip again, as onStop removed it.
+        if (googleMap != null) {
+            getLiveLocationData();
+        }
+    }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.map.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        binding.map.onPause();
+        super.onPause();
     }
 
     @Override
@@ -330,7 +346,15 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
         viewModel.getDarkSkyDataLive().removeObservers((MyTripActivity) activity);
         viewModel.getLiveWayPoints().removeObservers((MyTripActivity) activity);
         viewModel.getLiveLocationData().removeObservers((MyTripActivity) activity);
+        // The next route result observes the stored forecasts again.
+        isCalledDatabase = false;
         binding.map.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.map.onDestroy();
+        super.onDestroyView();
     }
 
     private boolean checkLocation() {
@@ -429,6 +453,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                             // time. Example: a leftover of 1200 s moves startTime 20 minutes past
                             // the last hourly point.
                             if (i == geocode.getRoutes().get(0).getLegs().get(0).getSteps().size() - 1) {
+                                boolean sentForThisStep = totalDurationSeconds == 0;
                                 startTime = startTime + (totalDurationSeconds);
                                 totalDurationSeconds = 0;
                                 isDoneWork = true;
@@ -440,11 +465,11 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                 if (sharedPre.GetErrorCode() != 403) {
                                     String endLocationaddress = CommanUtil.getaddress(activity, endPointLatLong);
                                     String destinationAddress = CommanUtil.getaddress(activity, endLocationLatlong);
-                                    // If the last step's end point resolves to the same address as
-                                    // the destination, no extra forecast is requested for the
-                                    // destination. This guards against a duplicate of the point
-                                    // that was already sent.
-                                    if (endLocationaddress.equalsIgnoreCase(destinationAddress)) {
+                                    // If the hourly request above already went out for the last
+                                    // step and its end point resolves to the same address as the
+                                    // destination, no extra forecast is requested for the
+                                    // destination. This guards against a duplicate of that point.
+                                    if (sentForThisStep && endLocationaddress.equalsIgnoreCase(destinationAddress)) {
                                         return;
                                     }
                                     // The forecast is requested for the trip's stored end
@@ -459,12 +484,12 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                 } catch (Exception e) {
                     // Any failure while walking the route stops the forecast requests that remain.
                     // Requests already sent are not affected.
-                    Log.e("error", e.getMessage());
+                    Log.e("error", "Forecast requests along the route stopped", e);
                 }
 
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -594,8 +619,8 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                                 // Unlike the other cases, snow uses request code 0
                                                 // and cancels the matching PendingIntent first. Only
                                                 // one snow alarm is pending at a time, and each new
-                                                // one replaces the last.
-                                                pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                                                // one, with its own extras, replaces the last.
+                                                pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                                                 alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                                                 alarmManager.cancel(pendingIntent);
                                                 alarmManager.set(AlarmManager.RTC_WAKEUP, mSec - (30 * 60 * 1000), pendingIntent);
@@ -1327,7 +1352,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
         intent.putExtra("lat", lati);
         intent.putExtra("longi", longi);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity, id, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity, id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         // Notification channels exist from API 26. Creating a channel with an id that already
@@ -1357,10 +1382,8 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), resId);
 
 
-        // setGroupAlertBehavior receives the weather id (1 to 6), not one of the GROUP_ALERT
-        // constants.
         mBuilder
-                .setGroupAlertBehavior(id).setContentTitle("Warning Along the Route").setContentText(message)
+                .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL).setContentTitle("Warning Along the Route").setContentText(message)
                 // notification icon
                 .setLargeIcon(largeIcon)
                 .setColorized(true)

@@ -30,6 +30,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
 import com.norribex.wearthernv.R;
 import com.norribex.wearthernv.TripFixture;
@@ -42,13 +43,16 @@ import com.norribex.wearthernv.prefrences.SharedPre;
 import com.norribex.wearthernv.ui.activity.home.MainActivity;
 import com.norribex.wearthernv.ui.activity.mytrip.MyTripActivity;
 import com.norribex.wearthernv.ui.activity.weatherdetail.WeatherDetailActivity;
+import com.norribex.wearthernv.ui.fragment.route.adapter.InfoWindowAdapter;
 import com.norribex.wearthernv.ui.fragment.route.adapter.InfoWindowData;
 import com.norribex.wearthernv.utils.CommanUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,8 +79,9 @@ public class RouteFragmentTest {
         TripFixture.startTrip(CHICAGO_LAT, CHICAGO_LNG, true, true);
         MyTripActivity activity = TripFixture.open();
         GoogleMap map = TripFixture.map(activity);
-        // The directions server's Denver → Chicago route takes about 14.8 hours: 14 hourly points.
-        await("the forecasts", 30000, () -> rows().size() == 14);
+        // The directions server's Denver → Chicago route takes about 14.8 hours: 14 hourly points
+        // and the destination.
+        await("the forecasts", 30000, () -> rows().size() == 15);
         List<DarkSkyTable> rows = rows();
         rows.sort(Comparator.comparingLong(DarkSkyTable::getTime));
         assertTrue(rows.get(0).getTime() >= begin + 3600);
@@ -213,6 +218,54 @@ public class RouteFragmentTest {
     }
 
     @Test
+    public void destinationForecastForTheDrivingLeftAfterTheLastHourlyPoint() throws Exception {
+        // 3600 s to the first step's end (an hourly point), then 1200 s more to the destination.
+        String route = "{\"status\":\"OK\",\"routes\":[{\"legs\":[{\"steps\":[" + step(3600, 40.0, -105.5) + ","
+                + step(1200, 40.2, -106.0) + "]}]}]}";
+        TripFixture.startTrip(40.2, -106.0, false, false);
+        db(() -> { dao().insert(new GeoWayPointDatabaseTable(route)); return null; });
+        TripFixture.open();
+        await("the hourly point", 10000, () -> rows().size() >= 1);
+        Thread.sleep(1000);
+        TripFixture.frame();
+        List<DarkSkyTable> rows = rows();
+        rows.sort(Comparator.comparingLong(DarkSkyTable::getTime));
+        assertEquals(2, rows.size());
+        assertEquals(40.2, rows.get(1).getNextlat(), 1e-9);
+        assertEquals(1200, rows.get(1).getTime() - rows.get(0).getTime());
+    }
+
+    /** Back on the trip screen after leaving it, a point stored meanwhile gets its marker. */
+    @Test
+    public void pointStoredWhileAwayIsDrawnOnReturn() throws Exception {
+        SharedPre sp = TripFixture.startTrip(SLC_LAT, SLC_LNG, false, false);
+        sp.setIsDatabaseSelected(true);
+        long now = System.currentTimeMillis() / 1000;
+        store(39.9, -106.0, now + 3600, "clear-day", "Clear");
+        ActivityController<MyTripActivity> trip = Robolectric.buildActivity(MyTripActivity.class).setup();
+        GoogleMap map = TripFixture.map(trip.get());
+        await("the stored point's marker", 10000, () -> positions(TripFixture.weatherMarkers(map)).size() == 1);
+        trip.pause().stop();
+        store(40.2, -108.0, now + 7200, "clear-day", "Clear");
+        trip.restart().start().resume();
+        await("the new point's marker", 10000, () -> positions(TripFixture.weatherMarkers(map)).contains("40.2,-108.0"));
+        trip.pause().stop().destroy();
+    }
+
+    /** Below freezing (here 20 °F, shown as -7 °C) the info window still shows the temperature. */
+    @Test
+    public void infoWindowShowsTemperatureBelowZero() {
+        Marker marker = new Marker(new MarkerOptions().position(new LatLng(40.0, -105.0)), () -> { });
+        InfoWindowData info = new InfoWindowData();
+        info.setTemp(CommanUtil.getRoundOfValue(CommanUtil.ChangeInToCelsius(20)));
+        info.setTempInfo("C");
+        marker.setTag(info);
+        TextView temp = new InfoWindowAdapter(RuntimeEnvironment.getApplication()).getInfoContents(marker).findViewById(R.id.infoWindowWeatherTemp);
+        assertEquals(View.VISIBLE, temp.getVisibility());
+        assertEquals("-7", temp.getText().toString());
+    }
+
+    @Test
     public void bannerAndNotificationOnlyForPointDueWithin30Minutes() throws Exception {
         // Warnings on, next-hour updates off (with them on, the alarm takes the banner's place).
         SharedPre sp = TripFixture.startTrip(SLC_LAT, SLC_LNG, true, false);
@@ -243,6 +296,11 @@ public class RouteFragmentTest {
         banner.performClick();
         assertEquals(WeatherDetailActivity.class.getName(), TripFixture.nextStarted(activity).getComponent().getClassName());
         assertEquals("39.9", sp.getSelectedLatitude());
+    }
+
+    private static String step(int duration, double lat, double lng) {
+        return "{\"duration\":{\"value\":" + duration + "},\"end_location\":{\"lat\":" + lat + ",\"lng\":" + lng
+                + "},\"polyline\":{\"points\":\"\"}}";
     }
 
     private static List<DarkSkyTable> rows() {

@@ -57,6 +57,27 @@ public class RouteListFragmentTest {
         assertEquals("-106.0", sp.getSelectedLongitude());
     }
 
+    /** A row reused for a point with no forecast for its time shows none, not the earlier row's. */
+    @Test
+    public void reusedRowOfPointWithoutForecastShowsNoWeather() throws Exception {
+        SharedPre sp = TripFixture.startTrip(40.7608, -111.8910, false, false);
+        sp.setIsDatabaseSelected(true);
+        long now = System.currentTimeMillis() / 1000;
+        store(40.2, -108.0, now + 7200, 60);
+        MyTripActivity activity = TripFixture.open();
+        activity.findViewById(R.id.textView).performClick();
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.routeListFragment).getView();
+        await("the row", 10000, () -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.routListWeatherTemp) != null);
+        // An earlier point whose stored forecast is for 10 minutes before it is reached.
+        String forecast = TripFixture.forecast(39.9, -106.0, now + 3000, "rain", "Rain", 50);
+        db(() -> { dao().insert(new DarkSkyTable(forecast, null, 39.9, -106.0, now + 3600)); return null; });
+        await("two rows", 10000, () -> list.getChildCount() == 2);
+        View first = list.getChildAt(0);
+        assertEquals("", ((TextView) first.findViewById(R.id.routListWeatherTemp)).getText().toString());
+        assertEquals("", ((TextView) first.findViewById(R.id.routListweatherType)).getText().toString());
+        assertEquals("", ((TextView) first.findViewById(R.id.weatherTime)).getText().toString());
+    }
+
     private static void store(double lat, double lng, long time, double temperature) {
         DarkSkyTable row = new DarkSkyTable(TripFixture.forecast(lat, lng, time, "clear-day", "Clear", temperature), null, lat, lng, time);
         db(() -> { dao().insert(row); return null; });

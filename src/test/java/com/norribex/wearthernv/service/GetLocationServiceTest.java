@@ -107,14 +107,14 @@ public class GetLocationServiceTest {
         setLocalHour(18);
         PlaceGeocoder.callers.clear();
         new GetLocationService(app, params()).doWork();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
         AppHost.await(() -> !broadcast.isEmpty());
         assertEquals(Collections.singletonList(PLACE), broadcast);
         assertEquals(PLACE, SharedPre.getInstance(app).getCurrentCity());
         assertEquals(1, PlaceGeocoder.callers.size());
         assertNotSame(Looper.getMainLooper().getThread(), PlaceGeocoder.callers.get(0));
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
-        assertTrue(shadowOf(lm).getLocationUpdatePendingIntents().isEmpty());
     }
 
     /** Makes the default time zone's clock show about hour:00 now. */

@@ -217,6 +217,7 @@ public class RouteFragmentTest {
         assertEquals(3600, rows.get(2).getTime() - rows.get(1).getTime());
     }
 
+    /** A last step that ends short of a full hour still gets the destination's forecast. */
     @Test
     public void destinationForecastForTheDrivingLeftAfterTheLastHourlyPoint() throws Exception {
         // 3600 s to the first step's end (an hourly point), then 1200 s more to the destination.

@@ -87,7 +87,9 @@ import dmax.dialog.SpotsDialog;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCallback, GetRoute, ConnectionReceiver.ConnectionReceiverListener, GpsLocationReceiver.GpsInterface {
 
@@ -128,6 +130,9 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
     int call = 1;
     private List<DarkSkyTable> TimeNotFoundList = new ArrayList<>();
     private boolean isCalledDatabase = false;
+    // Ids of the forecast rows already drawn on this map; the observer hears the whole table again
+    // on every insert.
+    private final Set<Long> drawnRows = new HashSet<>();
     private static int count = 0;
     PendingIntent pendingIntent;
     AlarmManager alarmManager;
@@ -354,6 +359,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
     @Override
     public void onDestroyView() {
         binding.map.onDestroy();
+        drawnRows.clear();
         super.onDestroyView();
     }
 
@@ -824,11 +830,14 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                     if(customDialog != null){
                                         customDialog.dismiss();
                                     }
+                                    // A row already drawn keeps its marker, and its alerts are
+                                    // not raised again.
+                                    if (!drawnRows.add(darkSkyTables.get(i).getId())) {
+                                        continue;
+                                    }
                                     long selectedTime = darkSkyTables.get(i).getTime();
                                     Gson gson = new Gson();
                                     LiveWeatherTimeResponse darkSkyData = gson.fromJson(darkSkyTables.get(i).getDarkSkyData(), LiveWeatherTimeResponse.class);
-                                    // The shared static list grows on every onChanged call, so
-                                    // rows already delivered are appended again.
                                     darkSkyDataList2.add(darkSkyData);
                                     LatLng latLng = new LatLng(darkSkyTables.get(i).getNextlat(), darkSkyTables.get(i).getNextlong());
 

@@ -46,6 +46,18 @@ public class MyApplication extends Application implements Configuration.Provider
         GpsLocationReceiver.gpsInterface = listener;
     }
 
+    /**
+     * Lets go of a closing screen's listeners, unless a later screen has replaced them.
+     */
+    public void releaseListeners(ConnectionReceiver.ConnectionReceiverListener listener, GpsLocationReceiver.GpsInterface gpsListener) {
+        if (ConnectionReceiver.connectionReceiverListener == listener) {
+            ConnectionReceiver.connectionReceiverListener = null;
+        }
+        if (GpsLocationReceiver.gpsInterface == gpsListener) {
+            GpsLocationReceiver.gpsInterface = null;
+        }
+    }
+
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {

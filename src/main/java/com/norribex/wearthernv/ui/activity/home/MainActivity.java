@@ -248,13 +248,7 @@ public class MainActivity extends AppCompatActivity implements ConnectionReceive
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The listeners are cleared only if no later screen has replaced them.
-        if (ConnectionReceiver.connectionReceiverListener == connectionReceiverListner) {
-            ((MyApplication) getApplicationContext()).setConnectionListener(null);
-        }
-        if (GpsLocationReceiver.gpsInterface == gpsInterfaceLisner) {
-            ((MyApplication) getApplicationContext()).setGpsConnection(null);
-        }
+        ((MyApplication) getApplicationContext()).releaseListeners(connectionReceiverListner, gpsInterfaceLisner);
     }
 
     /**

@@ -365,9 +365,9 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                     if (sharedPre.isCheckedMph()) {
                         // Wind speed arrives in m/s and goes via km/h, e.g. 10 m/s is 36 km/h, or
                         // about 22 in the mph display.
-                        binding.windSpeed.setText(String.valueOf((Math.round(CommanUtil.kmphTOmph(CommanUtil.mps_to_kmph(darkSkyData1.getCurrently().getWindSpeed()))) + "Mp/h")));
+                        binding.windSpeed.setText(Math.round(CommanUtil.kmphTOmph(CommanUtil.mps_to_kmph(darkSkyData1.getCurrently().getWindSpeed()))) + "Mp/h");
                     } else {
-                        binding.windSpeed.setText(String.valueOf((Math.round(CommanUtil.mps_to_kmph(darkSkyData1.getCurrently().getWindSpeed())) + "km/h")));
+                        binding.windSpeed.setText(Math.round(CommanUtil.mps_to_kmph(darkSkyData1.getCurrently().getWindSpeed())) + "km/h");
                     }
                     // The listener is replaced on each render. Toggling flips the stored unit flag
                     // and renders again so that every temperature label switches together.
@@ -434,7 +434,6 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                         }
                     } else {
                         // This is a copy of the slot time for use inside the listener.
-                        long finalFirsttime = firsttime;
                         mViewModel.getLiveDarkSkyDataWithTime(darkSkyData1.getLatitude(), darkSkyData1.getLongitude(), firsttime, new DarkSkyApiListener() {
                             @Override
                             public void OnResponse(LiveWeatherTimeResponse darkSkyData) {
@@ -450,10 +449,10 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                                         mViewModel.UpdateDarkSkyData(gson.toJson(darkSkyData), darkSkyTables.get(i).getId());
                                         darkSkyData2 = darkSkyData;
                                         for (int j = 0; j < darkSkyData2.getHourly().getData().size(); j++) {
-                                            if (finalFirsttime <= darkSkyData2.getHourly().getData().get(j).getTime()) {
-                                                String time = DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(finalFirsttime * 1000)));
+                                            if (firsttime <= darkSkyData2.getHourly().getData().get(j).getTime()) {
+                                                String time = DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(firsttime * 1000)));
                                                 entries.add(new CustomDataEntry(time, darkSkyData2.getHourly().getData().get(j).getTemperature()));
-                                                values.add(new PointValue(finalFirsttime, Float.parseFloat(String.valueOf(darkSkyData2.getHourly().getData().get(j).getTemperature()))));
+                                                values.add(new PointValue(firsttime, Float.parseFloat(String.valueOf(darkSkyData2.getHourly().getData().get(j).getTemperature()))));
                                                 break;
                                             }
                                         }
@@ -812,24 +811,24 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
     }
 
     /**
-     * This is static and overwritten by every call to shoWDataByPosition. The listeners' own loop
-     * variable `i` shadows it inside the callbacks.
+     * This is static and overwritten by every call to shoWDataByPosition. The fetch callbacks below
+     * index the table by their own loop variable `i`, not by this.
      */
-    static int i;
+    static int shownIndex;
 
     private void shoWDataByPosition(int pos, List<DarkSkyTable> darkSkyTables) {
         // This copies the position into the static field that indexes the table below. Callers
         // pass a value already clamped to the list bounds.
-        i = pos;
+        shownIndex = pos;
         if (darkSkyTables != null && darkSkyTables.size() > 0) {
             entries = new ArrayList<>();
             values = new ArrayList<>();
             // The stored time drives every slot offset and the row lookup in the fetch callbacks
             // below.
-            currentTime = darkSkyTables.get(i).getTime();
-            LiveWeatherTimeResponse darkSkyData1 = new Gson().fromJson(darkSkyTables.get(i).getDarkSkyData(), LiveWeatherTimeResponse.class);
-            darkSkyData2 = new Gson().fromJson(darkSkyTables.get(i).getDarkSkyData2(), LiveWeatherTimeResponse.class);
-            LatLng latLng = new LatLng(darkSkyTables.get(i).getNextlat(), darkSkyTables.get(i).getNextlong());
+            currentTime = darkSkyTables.get(shownIndex).getTime();
+            LiveWeatherTimeResponse darkSkyData1 = new Gson().fromJson(darkSkyTables.get(shownIndex).getDarkSkyData(), LiveWeatherTimeResponse.class);
+            darkSkyData2 = new Gson().fromJson(darkSkyTables.get(shownIndex).getDarkSkyData2(), LiveWeatherTimeResponse.class);
+            LatLng latLng = new LatLng(darkSkyTables.get(shownIndex).getNextlat(), darkSkyTables.get(shownIndex).getNextlong());
             binding.openInMap.setOnClickListener(view -> {
                 Uri gmmIntentUri = Uri.parse("google.navigation:q=" + CommanUtil.getaddress(activity, latLng));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
@@ -940,9 +939,9 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                     break;
             }
             if (sharedPre.isCheckedMph()) {
-                binding.windSpeed.setText(String.valueOf((Math.round(CommanUtil.kmphTOmph(CommanUtil.mps_to_kmph(darkSkyData1.getCurrently().getWindSpeed()))) + "Mp/h")));
+                binding.windSpeed.setText(Math.round(CommanUtil.kmphTOmph(CommanUtil.mps_to_kmph(darkSkyData1.getCurrently().getWindSpeed()))) + "Mp/h");
             } else {
-                binding.windSpeed.setText(String.valueOf((Math.round(CommanUtil.mps_to_kmph(darkSkyData1.getCurrently().getWindSpeed())) + "km/h")));
+                binding.windSpeed.setText(Math.round(CommanUtil.mps_to_kmph(darkSkyData1.getCurrently().getWindSpeed())) + "km/h");
             }
             // Toggling the unit refreshes through shoWData, which shows the row matching the
             // selected location rather than the paged row.
@@ -998,7 +997,6 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                     }
                 }
             } else {
-                long finalFirsttime = firsttime;
                 mViewModel.getLiveDarkSkyDataWithTime(darkSkyData1.getLatitude(), darkSkyData1.getLongitude(), firsttime, new DarkSkyApiListener() {
                     @Override
                     public void OnResponse(LiveWeatherTimeResponse darkSkyData) {
@@ -1008,10 +1006,10 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
                                 mViewModel.UpdateDarkSkyData(gson.toJson(darkSkyData), darkSkyTables.get(i).getId());
                                 darkSkyData2 = darkSkyData;
                                 for (int j = 0; j < darkSkyData2.getHourly().getData().size(); j++) {
-                                    if (finalFirsttime <= darkSkyData2.getHourly().getData().get(j).getTime()) {
-                                        String time = DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(finalFirsttime * 1000)));
+                                    if (firsttime <= darkSkyData2.getHourly().getData().get(j).getTime()) {
+                                        String time = DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(firsttime * 1000)));
                                         entries.add(new CustomDataEntry(time, darkSkyData2.getHourly().getData().get(j).getTemperature()));
-                                        values.add(new PointValue(finalFirsttime, Float.parseFloat(String.valueOf(darkSkyData2.getHourly().getData().get(j).getTemperature()))));
+                                        values.add(new PointValue(firsttime, Float.parseFloat(String.valueOf(darkSkyData2.getHourly().getData().get(j).getTemperature()))));
                                         break;
                                     }
                                 }
@@ -1302,11 +1300,10 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
      * seconds) and sets the daily min/max from the first daily entry. Callers check coverage
      * first, so the loop always finds an entry.
      */
-    private void setData(LiveWeatherTimeResponse darkSkyData, long time, TextView smalldataweathertemp, ImageView smalldataweatherImg, TextView firstWeatherTime) {
+    private void setData(LiveWeatherTimeResponse darkSkyData, long time, TextView smalldataweathertemp, ImageView smalldataweatherImg, TextView weatherTime) {
         // The conversion from seconds to milliseconds is for the date formatter.
-        long firsttime = time * 1000;
-        firstWeatherTime.setText(DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(firsttime))));
-        DateTimeUtils.GetCurrentDate(String.valueOf(firsttime));
+        long timeMillis = time * 1000;
+        weatherTime.setText(DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(timeMillis))));
         if (sharedPre.isCheckedf()) {
             // The min/max labels are shared, so the last slot filled decides which response's
             // daily range is shown.
@@ -1375,10 +1372,9 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
      * This is like setData, but the slot shows the response's current reading rather than an
      * hourly entry. It is used when the slot time lies beyond the hourly list.
      */
-    private void setDataCurrrently(LiveWeatherTimeResponse darkSkyData, long time, TextView smalldataweathertemp, ImageView smalldataweatherImg, TextView firstWeatherTime) {
-        long firsttime = time * 1000;
-        firstWeatherTime.setText(DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(firsttime))));
-        DateTimeUtils.GetCurrentDate(String.valueOf(firsttime));
+    private void setDataCurrrently(LiveWeatherTimeResponse darkSkyData, long time, TextView smalldataweathertemp, ImageView smalldataweatherImg, TextView weatherTime) {
+        long timeMillis = time * 1000;
+        weatherTime.setText(DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(timeMillis))));
         if (sharedPre.isCheckedf()) {
             binding.weathertempmin.setText(CommanUtil.getRoundOfValue(darkSkyData.getDaily().getData().get(0).getApparentTemperatureLow()) + "°F");
             binding.weathertempmax.setText(CommanUtil.getRoundOfValue(darkSkyData.getDaily().getData().get(0).getApparentTemperatureHigh()) + "°F");
@@ -1445,10 +1441,10 @@ public class WeatherDetailActivity extends AppCompatActivity implements ApiRespo
     }
 
     // True when some hourly entry of the response starts at or after the given time.
-    public boolean checkDateIsAvailable(long second, LiveWeatherTimeResponse darkSkyData) {
+    public boolean checkDateIsAvailable(long time, LiveWeatherTimeResponse darkSkyData) {
         if (darkSkyData != null) {
             for (int j = 0; j < darkSkyData.getHourly().getData().size(); j++) {
-                if (second <= darkSkyData.getHourly().getData().get(j).getTime()) {
+                if (time <= darkSkyData.getHourly().getData().get(j).getTime()) {
                     return true;
                 }
             }

@@ -27,8 +27,8 @@ public class InfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     private MapInfoWindowLayoutBinding infoWindowBinding;
 
-    public InfoWindowAdapter(Context applicationContext) {
-        this.context = applicationContext;
+    public InfoWindowAdapter(Context context) {
+        this.context = context;
         sharedPre = SharedPre.getInstance(context);
 
     }

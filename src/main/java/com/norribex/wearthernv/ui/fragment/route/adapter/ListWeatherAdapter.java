@@ -48,7 +48,7 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
     private static final int VIEW_TYPE_DATA_FETCHED = 2;
 
     private static final int VIEW_TYPE_FETCHING_DATA = 1;
-    private List<DarkSkyTableSorted> getWeatherListMain = new ArrayList<>();
+    private List<DarkSkyTableSorted> weatherList = new ArrayList<>();
     private int countTime = 1;
     private long CurrentTimeMills;
     private Activity activity;
@@ -57,10 +57,10 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
     private Disposable disposable;
     private SharedPre sharedPre;
 
-    public ListWeatherAdapter(Activity activity, List<DarkSkyTableSorted> getWeatherListMain) {
+    public ListWeatherAdapter(Activity activity, List<DarkSkyTableSorted> weatherList) {
 
         this.activity = activity;
-        this.getWeatherListMain = getWeatherListMain;
+        this.weatherList = weatherList;
         sharedPre = SharedPre.getInstance(activity);
     }
 
@@ -71,7 +71,7 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
 
-        if (getWeatherListMain != null && getWeatherListMain.size() > 0) {
+        if (weatherList != null && weatherList.size() > 0) {
             return VIEW_TYPE_DATA_FETCHED;
         } else {
             return VIEW_TYPE_FETCHING_DATA;
@@ -112,7 +112,7 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
         switch (holder.getItemViewType()) {
 
             case VIEW_TYPE_DATA_FETCHED:
-                DarkSkyTableSorted darkSkyTableSorted = getWeatherListMain.get(position);
+                DarkSkyTableSorted darkSkyTableSorted = weatherList.get(position);
                 ((ListWeatherViewHolder) holder).ViewBindingFunction(darkSkyTableSorted);
                 break;
 
@@ -145,10 +145,10 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
      * Sorts the given list in place and keeps that same list, so any later change to it shows up
      * here.
      */
-    public void UpdateListWeather(List<DarkSkyTableSorted> getWeatherListUpdateList) {
+    public void UpdateListWeather(List<DarkSkyTableSorted> weatherList) {
 
-        Collections.sort(getWeatherListUpdateList, new DarkSkyTableSorted.SortbyTime());
-        this.getWeatherListMain = getWeatherListUpdateList;
+        Collections.sort(weatherList, new DarkSkyTableSorted.SortbyTime());
+        this.weatherList = weatherList;
         countTime = 0;
         notifyDataSetChanged();
     }
@@ -158,8 +158,8 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
      * notify call.
      */
     public void clearData() {
-        if (getWeatherListMain != null) {
-            getWeatherListMain.clear();
+        if (weatherList != null) {
+            weatherList.clear();
         }
     }
 
@@ -168,8 +168,8 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemCount() {
-        if (getWeatherListMain != null && getWeatherListMain.size() > 0) {
-            return getWeatherListMain.size();
+        if (weatherList != null && weatherList.size() > 0) {
+            return weatherList.size();
         } else {
             return 1;
         }
@@ -196,8 +196,8 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
             try {
                 // The stored time is in seconds and is turned into milliseconds, e.g. 1600000000
                 // becomes 1600000000000.
-                long temp1 = darkSkyTable.getTime() * 1000L;
-                String dt = DateTimeUtils.GetCurrentDateAndTime(String.valueOf(temp1));
+                long timeMillis = darkSkyTable.getTime() * 1000L;
+                String dt = DateTimeUtils.GetCurrentDateAndTime(String.valueOf(timeMillis));
                 String weekDay = DateTimeUtils.changeDateFormatNew(dt);
                 LatLng latLng = new LatLng(darkSkyTable.getNextlat(), darkSkyTable.getNextlong());
 
@@ -208,7 +208,7 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
                 // current time, both compared in milliseconds. Else the row is cleared, as a reused
                 // row still shows the point it was bound to before.
                 mbinding.routListweatherType.setTextColor(ContextCompat.getColor(activity, R.color.textColorPrimary));
-                if (liveWeatherResponse != null && temp1<=(liveWeatherResponse.getCurrently().getTime()*1000L)) {
+                if (liveWeatherResponse != null && timeMillis<=(liveWeatherResponse.getCurrently().getTime()*1000L)) {
                     // Temperatures arrive in Fahrenheit and are converted to Celsius only when the
                     // Fahrenheit preference is off.
                     if (sharedPre.isCheckedf()) {
@@ -217,7 +217,7 @@ public class ListWeatherAdapter extends RecyclerView.Adapter {
                         mbinding.routListWeatherTemp.setText(CommanUtil.getRoundOfValue(CommanUtil.ChangeInToCelsius(liveWeatherResponse.getCurrently().getTemperature())) + "\u00B0" + "C");
                     }
 
-                    mbinding.weatherTime.setText(DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(temp1))));
+                    mbinding.weatherTime.setText(DateTimeUtils.changeDateFormatNew(DateTimeUtils.GetCurrentDateAndTime(String.valueOf(timeMillis))));
                     // Icon keys choose the image; rain, snow, sleet, fog, cloudy and tornado turn
                     // red only when route warnings are enabled. Otherwise they keep the default
                     // text colour set above.

@@ -284,16 +284,16 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                         sourceBitmap, width, height, false);
 
 
-                BitmapDescriptor oldLocationIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap);
+                BitmapDescriptor youIcon = BitmapDescriptorFactory.fromBitmap(resizedBitmap);
 
-                MarkerOptions marker2 = new MarkerOptions();
+                MarkerOptions markerOptions = new MarkerOptions();
 
-                marker2.position(currentLatLng).title("You")
+                markerOptions.position(currentLatLng).title("You")
                         .snippet(sharedPre.getCurrentCity());
 
-                marker2.icon(oldLocationIcon);
+                markerOptions.icon(youIcon);
 
-                googleMap.addMarker(marker2);
+                googleMap.addMarker(markerOptions);
 
                 try {
                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -376,7 +376,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
     public void getRoute(GeoCodeWaypoint geoCodeWaypoint) {
         // Stored in a static field, so the geocoded route outlives this fragment instance and is
         // shared by every RouteFragment.
-        this.geocode = geoCodeWaypoint;
+        geocode = geoCodeWaypoint;
 
         try {
             // The route is stored as its string form. When a stored row already exists it is
@@ -387,15 +387,13 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                 @Override
                 public void isResponseAvailable(GeoWayPointDatabaseTable geoWayPointDatabaseTable) {
                     if (geoWayPointDatabaseTable == null) {
-                        GeoWayPointDatabaseTable geoWayPointDatabaseTable1 = new GeoWayPointDatabaseTable(geoCodewayPointString);
-                        viewModel.InsertIsWayPoint(geoWayPointDatabaseTable1);
+                        viewModel.InsertIsWayPoint(new GeoWayPointDatabaseTable(geoCodewayPointString));
                     } else {
                         viewModel.deleteWayPoints(new DatabaseResponse() {
                             @Override
                             public void isResponse(boolean response) {
                                 if (response) {
-                                    GeoWayPointDatabaseTable geoWayPointDatabaseTable1 = new GeoWayPointDatabaseTable(geoCodewayPointString);
-                                    viewModel.InsertIsWayPoint(geoWayPointDatabaseTable1);
+                                    viewModel.InsertIsWayPoint(new GeoWayPointDatabaseTable(geoCodewayPointString));
 
                                 }
                             }
@@ -416,7 +414,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
 
                 // Both branches give the current time in whole epoch seconds. The forecast times
                 // computed below are in seconds as well.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                     startTime = Instant.now().getEpochSecond();
                 } else {
@@ -428,8 +426,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                     // summed to estimate when the driver reaches each point.
                     for (int i = 0; i < geocode.getRoutes().get(0).getLegs().get(0).getSteps().size(); i++) {
 
-                        String durationSecond = String.valueOf(geocode.getRoutes().get(0).getLegs().get(0).getSteps().get(i).getDuration().getValue());
-                        int duration = Integer.parseInt(durationSecond);
+                        int duration = geocode.getRoutes().get(0).getLegs().get(0).getSteps().get(i).getDuration().getValue();
 
                         totalDurationSeconds += duration;
 
@@ -510,8 +507,8 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.fetching_data_layout);
                     dialog.setCancelable(false);
-                    TextView text = (TextView) dialog.findViewById(R.id.fetchingData);
-                    ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.pb_loading);
+                    TextView text = dialog.findViewById(R.id.fetchingData);
+                    ProgressBar progressBar = dialog.findViewById(R.id.pb_loading);
                     progressBar.setVisibility(View.INVISIBLE);
                     TextView okButton = dialog.findViewById(R.id.ok);
                     okButton.setVisibility(View.VISIBLE);
@@ -592,7 +589,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                             if (sharedPre.isCheckedHourUpdate()) {
                                                 Intent intent = new Intent(getContext(), MyNotificationReceiver.class);
                                                 intent.putExtra("icon", String.valueOf(R.drawable.red_cloud_rain));
-                                                intent.putExtra("message", String.valueOf(liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong)));
+                                                intent.putExtra("message", liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong));
                                                 intent.putExtra("lat", darkSkyTable.getNextlat());
                                                 intent.putExtra("longi", darkSkyTable.getNextlong());
                                                 intent.putExtra("id", darkSkyTable.getTime());
@@ -610,15 +607,13 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                             // A notification row is stored for this weather even
                                             // when hourly alarms are switched off. Its time is the
                                             // forecast hour in milliseconds.
-                                            NotificationTable notificationTable = new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.thunderrain, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude());
-
-                                            viewModel.InsertNewNotification(notificationTable);
+                                            viewModel.InsertNewNotification(new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.thunderrain, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude()));
                                             return;
                                         case "snow":
                                             if (sharedPre.isCheckedHourUpdate()) {
                                                 Intent intent = new Intent(getContext(), MyNotificationReceiver.class);
                                                 intent.putExtra("icon", String.valueOf(R.drawable.red_snow));
-                                                intent.putExtra("message", String.valueOf(liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong)));
+                                                intent.putExtra("message", liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong));
                                                 intent.putExtra("lat", darkSkyTable.getNextlat());
                                                 intent.putExtra("longi", darkSkyTable.getNextlong());
                                                 intent.putExtra("id", darkSkyTable.getTime());
@@ -631,15 +626,14 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                                 alarmManager.cancel(pendingIntent);
                                                 alarmManager.set(AlarmManager.RTC_WAKEUP, mSec - (30 * 60 * 1000), pendingIntent);
                                             }
-                                            NotificationTable notificationTable1 = new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.snow_fall, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude());
-                                            viewModel.InsertNewNotification(notificationTable1);
+                                            viewModel.InsertNewNotification(new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.snow_fall, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude()));
 
                                             return;
                                         case "sleet":
                                             if (sharedPre.isCheckedHourUpdate()) {
                                                 Intent intent = new Intent(getContext(), MyNotificationReceiver.class);
                                                 intent.putExtra("icon", String.valueOf(R.drawable.red_sleet));
-                                                intent.putExtra("message", String.valueOf(liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong)));
+                                                intent.putExtra("message", liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong));
                                                 intent.putExtra("lat", darkSkyTable.getNextlat());
                                                 intent.putExtra("longi", darkSkyTable.getNextlong());
                                                 intent.putExtra("id", darkSkyTable.getTime());
@@ -647,15 +641,14 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                                 alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                                                 alarmManager.set(AlarmManager.RTC_WAKEUP, mSec - (30 * 60 * 1000), pendingIntent);
                                             }
-                                            NotificationTable notificationTable2 = new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.big_sleet, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude());
-                                            viewModel.InsertNewNotification(notificationTable2);
+                                            viewModel.InsertNewNotification(new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.big_sleet, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude()));
 
                                             return;
                                         case "fog":
                                             if (sharedPre.isCheckedHourUpdate()) {
                                                 Intent intent = new Intent(getContext(), MyNotificationReceiver.class);
                                                 intent.putExtra("icon", String.valueOf(R.drawable.red_fog));
-                                                intent.putExtra("message", String.valueOf(liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong)));
+                                                intent.putExtra("message", liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong));
                                                 intent.putExtra("lat", darkSkyTable.getNextlat());
                                                 intent.putExtra("longi", darkSkyTable.getNextlong());
                                                 intent.putExtra("id", darkSkyTable.getTime());
@@ -663,15 +656,14 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                                 alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                                                 alarmManager.set(AlarmManager.RTC_WAKEUP, mSec - (30 * 60 * 1000), pendingIntent);
                                             }
-                                            NotificationTable notificationTable3 = new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.fog_day_99px, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude());
-                                            viewModel.InsertNewNotification(notificationTable3);
+                                            viewModel.InsertNewNotification(new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.fog_day_99px, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude()));
 
                                             return;
                                         case "cloudy":
                                             if (sharedPre.isCheckedHourUpdate()) {
                                                 Intent intent = new Intent(getContext(), MyNotificationReceiver.class);
                                                 intent.putExtra("icon", String.valueOf(R.drawable.red_cloudy));
-                                                intent.putExtra("message", String.valueOf(liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong)));
+                                                intent.putExtra("message", liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong));
                                                 intent.putExtra("lat", darkSkyTable.getNextlat());
                                                 intent.putExtra("longi", darkSkyTable.getNextlong());
                                                 intent.putExtra("id", darkSkyTable.getTime());
@@ -679,15 +671,14 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                                 alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                                                 alarmManager.set(AlarmManager.RTC_WAKEUP, mSec - (30 * 60 * 1000), pendingIntent);
                                             }
-                                            NotificationTable notificationTable4 = new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.big_cloudy, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude());
-                                            viewModel.InsertNewNotification(notificationTable4);
+                                            viewModel.InsertNewNotification(new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.big_cloudy, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude()));
 
                                             return;
                                         case "thunderstorm":
                                             if (sharedPre.isCheckedHourUpdate()) {
                                                 Intent intent = new Intent(getContext(), MyNotificationReceiver.class);
                                                 intent.putExtra("icon", String.valueOf(R.drawable.red_cloud_1));
-                                                intent.putExtra("message", String.valueOf(liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong)));
+                                                intent.putExtra("message", liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong));
                                                 intent.putExtra("lat", darkSkyTable.getNextlat());
                                                 intent.putExtra("longi", darkSkyTable.getNextlong());
                                                 intent.putExtra("id", darkSkyTable.getTime());
@@ -695,8 +686,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                                 alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                                                 alarmManager.set(AlarmManager.RTC_WAKEUP, mSec - (30 * 60 * 1000), pendingIntent);
                                             }
-                                            NotificationTable notificationTable5 = new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.thunder, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude());
-                                            viewModel.InsertNewNotification(notificationTable5);
+                                            viewModel.InsertNewNotification(new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.thunder, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude()));
 
                                             return;
 
@@ -704,7 +694,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                             if (sharedPre.isCheckedHourUpdate()) {
                                                 Intent intent = new Intent(getContext(), MyNotificationReceiver.class);
                                                 intent.putExtra("icon", String.valueOf(R.drawable.red_tornado));
-                                                intent.putExtra("message", String.valueOf(liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong)));
+                                                intent.putExtra("message", liveWeatherTimeResponse.getCurrently().getSummary() + " at " + CommanUtil.getaddress(getContext(), endPointLatLong));
                                                 intent.putExtra("lat", darkSkyTable.getNextlat());
                                                 intent.putExtra("longi", darkSkyTable.getNextlong());
                                                 intent.putExtra("id", darkSkyTable.getTime());
@@ -712,8 +702,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                                 alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                                                 alarmManager.set(AlarmManager.RTC_WAKEUP, mSec - (30 * 60 * 1000), pendingIntent);
                                             }
-                                            NotificationTable notificationTable6 = new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.big_tornado, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude());
-                                            viewModel.InsertNewNotification(notificationTable6);
+                                            viewModel.InsertNewNotification(new NotificationTable(CommanUtil.getaddress(getContext(), endPointLatLong), liveWeatherTimeResponse.getHourly().getData().get(i).getSummary(), 1, R.drawable.big_tornado, liveWeatherTimeResponse.getHourly().getData().get(i).getTime() * 1000L, darkSkyTable.getNextlat(), liveWeatherTimeResponse.getLongitude()));
 
                                             return;
                                         default:
@@ -745,8 +734,8 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                             dialog.setCancelable(false);
                             dialog.setContentView(R.layout.fetching_data_layout);
                             dialog.setCancelable(false);
-                            TextView text = (TextView) dialog.findViewById(R.id.fetchingData);
-                            ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.pb_loading);
+                            TextView text = dialog.findViewById(R.id.fetchingData);
+                            ProgressBar progressBar = dialog.findViewById(R.id.pb_loading);
                             progressBar.setVisibility(View.INVISIBLE);
                             TextView okButton = dialog.findViewById(R.id.ok);
                             okButton.setVisibility(View.VISIBLE);
@@ -1127,20 +1116,20 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                         }
                                         // Weather markers are scaled to 130×120 px, slightly wider
                                         // than the 120×120 "You" marker.
-                                        BitmapDescriptor oldLocationIcon = BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(
+                                        BitmapDescriptor weatherIcon = BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(
                                                 sourceBitmap, width, height, false));
 
-                                        MarkerOptions marker2 = new MarkerOptions();
+                                        MarkerOptions markerOptions = new MarkerOptions();
                                         if (sharedPre.isCheckedf()) {
                                             info.setTemp(CommanUtil.getRoundOfValue(darkSkyData.getCurrently().getTemperature()));
                                             info.setTempInfo("F");
-                                            marker2.position(latLng).title(CommanUtil.getaddress(getContext(), latLng) + "( " + CommanUtil.getRoundOfValue(darkSkyData.getCurrently().getTemperature()) + "\u00B0F )")
+                                            markerOptions.position(latLng).title(CommanUtil.getaddress(getContext(), latLng) + "( " + CommanUtil.getRoundOfValue(darkSkyData.getCurrently().getTemperature()) + "\u00B0F )")
                                                     .snippet(DateTimeUtils.GetCurrentDateAndTimeCorrect(String.valueOf(selectedTime)));
                                         } else {
-                                            info.setTemp(CommanUtil.getRoundOfValue(CommanUtil.getRoundOfValue(CommanUtil.ChangeInToCelsius(darkSkyData.getCurrently().getTemperature()))));
+                                            info.setTemp(CommanUtil.getRoundOfValue(CommanUtil.ChangeInToCelsius(darkSkyData.getCurrently().getTemperature())));
                                             info.setTempInfo("C");
 
-                                            marker2.position(latLng).title(CommanUtil.getaddress(getContext(), latLng) + "( " + CommanUtil.getRoundOfValue(CommanUtil.ChangeInToCelsius(darkSkyData.getCurrently().getTemperature())) + "\u00B0C )")
+                                            markerOptions.position(latLng).title(CommanUtil.getaddress(getContext(), latLng) + "( " + CommanUtil.getRoundOfValue(CommanUtil.ChangeInToCelsius(darkSkyData.getCurrently().getTemperature())) + "\u00B0C )")
                                                     .snippet(DateTimeUtils.GetCurrentDateAndTimeCorrect(String.valueOf(selectedTime)));
                                         }
 
@@ -1150,10 +1139,10 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                         InfoWindowAdapter infoWindowAdapter = new InfoWindowAdapter(getContext());
                                         googleMap.setInfoWindowAdapter(infoWindowAdapter);
 
-                                        marker2.icon(oldLocationIcon);
+                                        markerOptions.icon(weatherIcon);
 
 
-                                        Marker marker = googleMap.addMarker(marker2);
+                                        Marker marker = googleMap.addMarker(markerOptions);
                                         googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                                             @Override
                                             public boolean onMarkerClick(Marker marker) {
@@ -1167,15 +1156,15 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                                         // The InfoWindowAdapter reads this InfoWindowData from the
                                         // marker tag, so the tag must be set for each marker.
                                         marker.setTag(info);
-                                        googleMap.setOnInfoWindowClickListener(markerd -> {
+                                        googleMap.setOnInfoWindowClickListener(clickedMarker -> {
                                             customDialog = new SpotsDialog(activity, "Loading...");
                                             customDialog.setCancelable(false);
                                             customDialog.show();
                                             // The tapped position is saved in preferences for
                                             // WeatherDetailActivity to read. The detail screen
                                             // opens after a 2-second loading dialog.
-                                            sharedPre.setSelectedLatitude(String.valueOf(markerd.getPosition().latitude));
-                                            sharedPre.setSelectedLongitude(String.valueOf(markerd.getPosition().longitude));
+                                            sharedPre.setSelectedLatitude(String.valueOf(clickedMarker.getPosition().latitude));
+                                            sharedPre.setSelectedLongitude(String.valueOf(clickedMarker.getPosition().longitude));
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -1228,8 +1217,8 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.fetching_data_layout);
                 dialog.setCancelable(false);
-                TextView text = (TextView) dialog.findViewById(R.id.fetchingData);
-                ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.pb_loading);
+                TextView text = dialog.findViewById(R.id.fetchingData);
+                ProgressBar progressBar = dialog.findViewById(R.id.pb_loading);
                 progressBar.setVisibility(View.INVISIBLE);
                 TextView okButton = dialog.findViewById(R.id.ok);
                 okButton.setVisibility(View.VISIBLE);
@@ -1378,7 +1367,7 @@ public class RouteFragment extends Fragment implements ApiResponse, TaskLoadedCa
             notificationManager.createNotificationChannel(channel);
         }
         // The builder's channel id must match the channel created above, which is the app name.
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getContext(), getContext().getString(R.string.app_name));
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getContext(), CHANNEL_ID);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setSmallIcon(R.drawable.logo_weather_nav);
             mBuilder.setColor(getResources().getColor(R.color.transperent));

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements ConnectionReceive
         ((MyApplication) getApplicationContext()).setConnectionListener(connectionReceiverListner);
         ((MyApplication) getApplicationContext()).setGpsConnection(gpsInterfaceLisner);
         rxPermissions = new RxPermissions(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbarAdvance);
+        toolbar = findViewById(R.id.toolbarAdvance);
         //Permission check for Location
         if (!CommanUtil.checkLocationPermission(activity)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
@@ -304,8 +304,8 @@ public class MainActivity extends AppCompatActivity implements ConnectionReceive
                     // The order of the results follows the request order in onCreate: index 0 is
                     // coarse location and index 1 is fine location. The length check only rules
                     // out an empty array, such as a cancelled request.
-                    boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean coarse = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean coarseAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean fineAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 }
                 break;
         }

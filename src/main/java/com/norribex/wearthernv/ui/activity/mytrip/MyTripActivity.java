@@ -63,7 +63,7 @@ public class MyTripActivity extends AppCompatActivity implements ConnectionRecei
     private Dialog internetDialog, gpsDialog;
     private ConnectionReceiver.ConnectionReceiverListener connectionReceiverListner;
     private GpsLocationReceiver.GpsInterface gpsInterfaceLisner;
-    private boolean isSelectMapView = false;
+    private boolean isListViewSelected = false;
     private List<SearchDataModels> dataModels = new ArrayList<>();
     private FragmentViewModel viewModel;
     private LatLng endLocationLatlong;
@@ -139,14 +139,14 @@ public class MyTripActivity extends AppCompatActivity implements ConnectionRecei
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.cancel_trip_dialog);
-                final Button logoutButton = dialog.findViewById(R.id.canceltripButton);
-                final TextView CanceldialogbuttonXML = dialog.findViewById(R.id.canceDialogtrip);
+                final Button cancelTripButton = dialog.findViewById(R.id.canceltripButton);
+                final TextView cancelDialogButton = dialog.findViewById(R.id.canceDialogtrip);
                 dialog.setCancelable(false);
-                CanceldialogbuttonXML.setOnClickListener(v1 -> dialog.dismiss());
+                cancelDialogButton.setOnClickListener(v -> dialog.dismiss());
                 // Confirming removes this screen's location observer first, so no further updates
                 // arrive. It then clears the trip flags, the saved search list and the session
                 // preferences, and returns to the home screen.
-                logoutButton.setOnClickListener(v -> {
+                cancelTripButton.setOnClickListener(v -> {
                     viewModel.getLiveLocationData().removeObservers(this);
                     sharedPre.setTripStarted(false);
                     sharedPre.setIsDatabaseSelected(false);
@@ -181,14 +181,14 @@ public class MyTripActivity extends AppCompatActivity implements ConnectionRecei
             }
         });
 
-        // Switches to the map view only when the list is showing. isSelectMapView is false while
+        // Switches to the map view only when the list is showing. isListViewSelected is false while
         // the map is visible.
         binding.buttonToogleView.setOnClickListener((View v) -> {
             if (binding.containerFragmentMytrip.getVisibility() == View.VISIBLE) {
                 binding.toogleMapView.setBackgroundResource(R.drawable.toggle_2);
                 binding.textView.setTextColor(getResources().getColor(R.color.white));
                 binding.buttonToogleView.setTextColor(getResources().getColor(R.color.textColorPrimary));
-                isSelectMapView = false;
+                isListViewSelected = false;
                 binding.containerFragmentMytripMap.setVisibility(View.VISIBLE);
                 binding.containerFragmentMytrip.setVisibility(View.GONE);
             }
@@ -209,13 +209,13 @@ public class MyTripActivity extends AppCompatActivity implements ConnectionRecei
         binding.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Switches to the list view only when the map is showing, and sets isSelectMapView
+                // Switches to the list view only when the map is showing, and sets isListViewSelected
                 // to true.
                 if (binding.containerFragmentMytripMap.getVisibility() == View.VISIBLE) {
                     binding.toogleMapView.setBackgroundResource(R.drawable.toggle_1);
                     binding.textView.setTextColor(getResources().getColor(R.color.textColorPrimary));
                     binding.buttonToogleView.setTextColor(getResources().getColor(R.color.white));
-                    isSelectMapView = true;
+                    isListViewSelected = true;
                     binding.containerFragmentMytripMap.setVisibility(View.GONE);
                     binding.containerFragmentMytrip.setVisibility(View.VISIBLE);
                 }

@@ -63,8 +63,8 @@ public class NotificationActivity extends AppCompatActivity implements UseMethod
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        binding.adView.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest);
         viewModel = ViewModelProviders.of(this).get(FragmentViewModel.class);
         ToolbarSetting();
         binding.notificationRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -143,16 +143,16 @@ public class NotificationActivity extends AppCompatActivity implements UseMethod
         if (isConnected) {
             if (gpsDialog != null)
                 gpsDialog.dismiss();
-            if (!CommanUtil.isMyServiceRunning(GPSTracker.class, NotificationActivity.this.activity)) {
-                startService(new Intent(NotificationActivity.this.activity, GPSTracker.class));
+            if (!CommanUtil.isMyServiceRunning(GPSTracker.class, activity)) {
+                startService(new Intent(activity, GPSTracker.class));
             }
         } else {
             // Losing GPS shows the alert and stops the tracker so it does not keep running without
             // a location source. An earlier alert is replaced.
             if (gpsDialog != null)
                 gpsDialog.dismiss();
-            gpsDialog = CommanUtil.showAlertGps(NotificationActivity.this.activity);
-            if (CommanUtil.isMyServiceRunning(GPSTracker.class, NotificationActivity.this.activity)) {
+            gpsDialog = CommanUtil.showAlertGps(activity);
+            if (CommanUtil.isMyServiceRunning(GPSTracker.class, activity)) {
                 activity.stopService(new Intent(activity, GPSTracker.class));
             }
         }

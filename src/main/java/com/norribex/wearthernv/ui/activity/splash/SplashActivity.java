@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity implements ConnectionRecei
     }
 
     private void animate() {
-        ViewGroup container = (ViewGroup) findViewById(R.id.splashLayout);
+        ViewGroup container = findViewById(R.id.splashLayout);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
         binding.logoNorriBex.setAnimation(animation);
         // Each child starts ITEM_DELAY ms after the one before: the child at index 2 begins after

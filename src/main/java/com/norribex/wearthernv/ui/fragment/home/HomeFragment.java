@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         mViewModel = ViewModelProviders.of(this).get(FragmentViewModel.class);
         activity = getActivity();
-        sharedPre = sharedPre.getInstance(activity);
+        sharedPre = SharedPre.getInstance(activity);
         // Runs on every start of this screen, so stored session state and the error code are reset
         // each time the home screen is built.
         sharedPre.Logout();
@@ -208,12 +208,12 @@ public class HomeFragment extends Fragment {
 
     private void RxClickListners() {
 
-        // The permission request happens inside the stream, so b is false when fine location is
+        // The permission request happens inside the stream, so granted is false when fine location is
         // refused. On a refusal the toggle does nothing.
-        checkBoxCurrentLocation = RxView.clicks(binding.checkboxCurrentLocation).throttleFirst(THROTTLE_FIRST_TIME, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).compose(rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION)).subscribe(b -> {
+        checkBoxCurrentLocation = RxView.clicks(binding.checkboxCurrentLocation).throttleFirst(THROTTLE_FIRST_TIME, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).compose(rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION)).subscribe(granted -> {
             CommanUtil.setAnimationBounse(getContext(), binding.checkboxCurrentLocation);
 
-            if (b) {
+            if (granted) {
                 // The stored flag is the source of truth for the toggle; the checkbox image only
                 // mirrors it.
                 if (sharedPre.isChekedCurrentLocation() == false) {
@@ -290,9 +290,9 @@ public class HomeFragment extends Fragment {
 
         startLocation = RxView.clicks(binding.firstLocation).throttleFirst(THROTTLE_FIRST_TIME, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).compose(rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION)).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean b) throws Exception {
+            public void accept(Boolean granted) throws Exception {
 
-                if (b) {
+                if (granted) {
 
                     // Set before onSearchCalled so onActivityResult fills the start slot.
                     index = 0;
@@ -307,8 +307,8 @@ public class HomeFragment extends Fragment {
 
         endLocation = RxView.clicks(binding.lastLocation).throttleFirst(THROTTLE_FIRST_TIME, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).compose(rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION)).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean b) throws Exception {
-                if (b) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     // The end slot; onActivityResult writes lastLocation for any index other than
                     // 0.
                     index = 1;
@@ -379,9 +379,9 @@ public class HomeFragment extends Fragment {
 
         // Here the permission step runs before observeOn, unlike the other clicks. The result
         // still reaches the subscriber on the main thread.
-        viewMap = RxView.clicks(binding.viewWeatherBtn).throttleFirst(THROTTLE_FIRST_TIME, TimeUnit.SECONDS).compose(rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION)).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
+        viewMap = RxView.clicks(binding.viewWeatherBtn).throttleFirst(THROTTLE_FIRST_TIME, TimeUnit.SECONDS).compose(rxPermissions.ensure(Manifest.permission.ACCESS_FINE_LOCATION)).observeOn(AndroidSchedulers.mainThread()).subscribe(granted -> {
             binding.viewWeatherBtn.startAnimation(buttonClick);
-            if (b) {
+            if (granted) {
                 if (checkLocation()) {
                     if (!binding.firstLocation.getText().toString().trim().isEmpty() && !binding.lastLocation.getText().toString().trim().isEmpty()) {
 

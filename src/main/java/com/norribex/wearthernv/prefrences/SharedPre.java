@@ -107,8 +107,8 @@ public class SharedPre {
         return GetDataStringZero(LONGITUDE);
     }
 
-    public void setSelectedLongitude(String currentLongitude) {
-        SetDataString(LONGITUDE,currentLongitude);
+    public void setSelectedLongitude(String selectedLongitude) {
+        SetDataString(LONGITUDE,selectedLongitude);
 
     }
 
@@ -116,8 +116,8 @@ public class SharedPre {
         return GetDataStringZero(LATITUDE);
     }
 
-    public void setSelectedLatitude(String currentLatitude) {
-        SetDataString(LATITUDE,currentLatitude);
+    public void setSelectedLatitude(String selectedLatitude) {
+        SetDataString(LATITUDE,selectedLatitude);
     }
 
     public String getCurrentCity() {
@@ -296,10 +296,7 @@ public class SharedPre {
 
     public Boolean GetDataBoolean(String key) {
         // A missing key reads as false, so every flag starts off until it is set.
-        if (getSharedPreferences(mContext).getBoolean(key, false))
-            return true;
-        else
-            return false;
+        return getSharedPreferences(mContext).getBoolean(key, false);
     }
 
     public void SetDataBoolean(String key, Boolean value) {

@@ -123,12 +123,8 @@ public class GPSTracker extends Service implements LocationListener {
                             // absorbs that without stopping the setup.
                             AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
                             try {
-                            List<Address> addresses = null;
                             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-                            addresses = geocoder.getFromLocation(latitude, longitude, 1);
-
-                            String cityName = addresses.get(0).getLocality();
-
+                            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
                             Intent intent = new Intent();
 
@@ -187,10 +183,8 @@ public class GPSTracker extends Service implements LocationListener {
                                     // Geocoded off the main thread, as on the network path.
                                     AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
                                     try {
-                                    List<Address> addresses = null;
-
                                     Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-                                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                                    List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
 
                                     Intent intent = new Intent();
@@ -276,7 +270,7 @@ public class GPSTracker extends Service implements LocationListener {
 
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

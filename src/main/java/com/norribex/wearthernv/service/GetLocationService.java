@@ -90,15 +90,13 @@ public class GetLocationService extends Worker {
                         }
                     };
 
-                    LocationRequest mLocationRequest;
-
-                    mLocationRequest = new LocationRequest();
+                    LocationRequest locationRequest = new LocationRequest();
 
                     // Requests updates at most hourly and no more often than every 30 minutes, at
                     // high accuracy.
-                    mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
-                    mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
-                    mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                    locationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+                    locationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+                    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
 
                     try {
@@ -142,7 +140,7 @@ public class GetLocationService extends Worker {
                     try {
                         // Updates go to mLocationCallback, which is removed above once the
                         // last location is in.
-                        mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.getMainLooper());
+                        mFusedLocationClient.requestLocationUpdates(locationRequest, mLocationCallback, Looper.getMainLooper());
                     } catch (SecurityException unlikely) {
                         Log.e(TAG, "Lost location permission. Could not request updates. " + unlikely);
                     }

@@ -35,17 +35,17 @@ public class NotificationService extends IntentService {
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
 
-        Intent intentService = new Intent(this, WeatherDetailActivity.class);
+        Intent detailIntent = new Intent(this, WeatherDetailActivity.class);
 
         // These extras are required: a missing "lat", "longi" or "id" makes the call throw, and
         // "id" must parse as an int.
-        intentService.putExtra("lat", intent.getExtras().get("lat").toString());
-        intentService.putExtra("longi", intent.getExtras().get("longi").toString());
+        detailIntent.putExtra("lat", intent.getExtras().get("lat").toString());
+        detailIntent.putExtra("longi", intent.getExtras().get("longi").toString());
 
 
         // The request code comes from "id", so each id gets its own PendingIntent, and
         // FLAG_ONE_SHOT lets it fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, Integer.parseInt(intent.getExtras().get("id").toString()), intentService, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, Integer.parseInt(intent.getExtras().get("id").toString()), detailIntent, PendingIntent.FLAG_ONE_SHOT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.app_name);

@@ -274,11 +274,11 @@ public final class LocationSelectDao_Impl implements LocationSelectDao {
   }
 
   @Override
-  public void insert(final GeoWayPointDatabaseTable darkSky) {
+  public void insert(final GeoWayPointDatabaseTable table) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfGeoWayPointDatabaseTable.insert(darkSky);
+      __insertionAdapterOfGeoWayPointDatabaseTable.insert(table);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -29,27 +29,27 @@ public class DatabaseRepository {
     private SelectLocationDatabase selectLocationDatabase;
     private LocationSelectDao selectDao;
     private Application application;
-    private LiveData<GeoWayPointDatabaseTable> getLiveWayPoints;
+    private LiveData<GeoWayPointDatabaseTable> liveWayPoints;
     public LiveData<GeoWayPointDatabaseTable> getLiveWayPoints() {
-        return getLiveWayPoints;
+        return liveWayPoints;
     }
 
-    private LiveData<List<LocationSelect>> getMyTripLocationLive;
+    private LiveData<List<LocationSelect>> myTripLocationLive;
 
     public LiveData<List<LocationSelect>> getLocationLive() {
-        return getMyTripLocationLive;
+        return myTripLocationLive;
     }
 
-    private LiveData<List<NotificationTable>> getAllNotificationLive;
+    private LiveData<List<NotificationTable>> allNotificationLive;
 
-    public LiveData<List<NotificationTable>> getGetAllNotificationLive() {
-        return getAllNotificationLive;
+    public LiveData<List<NotificationTable>> getAllNotificationLive() {
+        return allNotificationLive;
     }
 
-    private LiveData<List<DarkSkyTable>> getDarkSkyDataLive;
+    private LiveData<List<DarkSkyTable>> darkSkyDataLive;
 
     public LiveData<List<DarkSkyTable>> getDarkSkyDataLive() {
-        return getDarkSkyDataLive;
+        return darkSkyDataLive;
     }
 
     /**
@@ -60,10 +60,10 @@ public class DatabaseRepository {
         this.application = application;
         selectLocationDatabase = SelectLocationDatabase.getInstance(application);
         selectDao = selectLocationDatabase.dao();
-        getMyTripLocationLive = selectDao.getLocationDetails();
-        getLiveWayPoints = selectDao.getGeoWayPointLive();
-        getDarkSkyDataLive = selectDao.getDarKSkyDataLive();
-        getAllNotificationLive = selectDao.getNotificationDataLive();
+        myTripLocationLive = selectDao.getLocationDetails();
+        liveWayPoints = selectDao.getGeoWayPointLive();
+        darkSkyDataLive = selectDao.getDarKSkyDataLive();
+        allNotificationLive = selectDao.getNotificationDataLive();
     }
 
     public void insertLocationForTrip(LocationSelect locationSelect){
@@ -223,18 +223,18 @@ public class DatabaseRepository {
     //Async For is Selected Dak Sky Saved
     private class isDarkSkySelected extends AsyncTask<Void, Void, List<DarkSkyTable>> {
         private LocationSelectDao dao;
-        private DarkSkyDataListener darkSkyData;
+        private DarkSkyDataListener darkSkyDataListener;
 
-        public isDarkSkySelected(LocationSelectDao dao, DarkSkyDataListener darkSkyData) {
+        public isDarkSkySelected(LocationSelectDao dao, DarkSkyDataListener darkSkyDataListener) {
             this.dao = dao;
-            this.darkSkyData = darkSkyData;
+            this.darkSkyDataListener = darkSkyDataListener;
         }
 
         @Override
         protected List<DarkSkyTable> doInBackground(Void... voids) {
             // The DAO query runs twice: the listener gets the first result and the task returns
             // the second. Rows written between the two calls can make them differ.
-            darkSkyData.onResponseDarkSkyDatabase(dao.isDarKSkyData());
+            darkSkyDataListener.onResponseDarkSkyDatabase(dao.isDarKSkyData());
             return dao.isDarKSkyData();
         }
     }

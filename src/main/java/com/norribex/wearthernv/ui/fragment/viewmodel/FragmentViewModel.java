@@ -50,7 +50,7 @@ public class FragmentViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<NotificationTable>> getAllNotification() {
-        return repository.getGetAllNotificationLive();
+        return repository.getAllNotificationLive();
     }
 
     public void deleteWayPoints(DatabaseResponse databaseResponse) {

@@ -200,11 +200,7 @@ public class RouteFragmentTest {
         db(() -> { dao().insert(new GeoWayPointDatabaseTable(route)); return null; });
         long begin = System.currentTimeMillis() / 1000;
         TripFixture.open();
-        await("the forecasts", 10000, () -> rows().size() >= 3);
-        Thread.sleep(1000);
-        TripFixture.frame();
-        List<DarkSkyTable> rows = rows();
-        rows.sort(Comparator.comparingLong(DarkSkyTable::getTime));
+        List<DarkSkyTable> rows = settledRowsInTimeOrder("the forecasts", 3);
         assertEquals(3, rows.size());
         int[] pointSteps = {1, 3, 4};
         for (int i = 0; i < 3; i++) {
@@ -226,11 +222,7 @@ public class RouteFragmentTest {
         TripFixture.startTrip(40.2, -106.0, false, false);
         db(() -> { dao().insert(new GeoWayPointDatabaseTable(route)); return null; });
         TripFixture.open();
-        await("the hourly point", 10000, () -> rows().size() >= 1);
-        Thread.sleep(1000);
-        TripFixture.frame();
-        List<DarkSkyTable> rows = rows();
-        rows.sort(Comparator.comparingLong(DarkSkyTable::getTime));
+        List<DarkSkyTable> rows = settledRowsInTimeOrder("the hourly point", 1);
         assertEquals(2, rows.size());
         assertEquals(40.2, rows.get(1).getNextlat(), 1e-9);
         assertEquals(1200, rows.get(1).getTime() - rows.get(0).getTime());
@@ -306,6 +298,16 @@ public class RouteFragmentTest {
 
     private static List<DarkSkyTable> rows() {
         return db(() -> dao().isDarKSkyData());
+    }
+
+    /** Waits for at least {@code count} stored forecasts, lets later ones land, and returns all by time. */
+    private static List<DarkSkyTable> settledRowsInTimeOrder(String what, int count) throws Exception {
+        await(what, 10000, () -> rows().size() >= count);
+        Thread.sleep(1000);
+        TripFixture.frame();
+        List<DarkSkyTable> rows = rows();
+        rows.sort(Comparator.comparingLong(DarkSkyTable::getTime));
+        return rows;
     }
 
     private static void store(double lat, double lng, long time, String icon, String summary) {
